@@ -1,0 +1,110 @@
+package com.tutorial.myrobot.govtjobs.fragments
+
+import android.arch.lifecycle.Observer
+import android.os.Bundle
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.tutorial.myrobot.R
+import com.tutorial.myrobot.data.contants.Constants
+import com.tutorial.myrobot.govtjobs.model.StudyMaterialData
+import com.tutorial.myrobot.govtjobs.model.SubCategory
+import com.tutorial.myrobot.govtjobs.model.SubCategoryItem
+import com.tutorial.myrobot.govtjobs.viewmodel.GovtJobsViewModel
+import com.tutorial.myrobot.home.model.ExamName
+import com.tutorial.myrobot.navigator.AppNavigator
+import com.tutorial.myrobot.view.RecyclerViewFragment
+import libs.recyclerview.FeedItemList
+import libs.recyclerview.ItemVH
+import libs.utils.Resource
+import libs.utils.UIUtils
+
+/**
+ * Lists previous-year papers from GovtJobsViewModel. Every view model call passes courseType, so
+ * this tab reads and toggles only its own list.
+ */
+class GJPreviousYrPaperFragment: RecyclerViewFragment<GovtJobsViewModel>() {
+
+    companion object {
+        const val courseType = "Previous Year Paper"
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_recycler_view, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers are attached before the request so that the response hides the progress bar
+        // that getData shows.
+        setObserver()
+        getData()
+    }
+
+    override fun onViewHolderClicked(holder: ItemVH<*>?, view: View?) {
+        // The row's tag carries the model the row was bound with.
+        val data = view?.tag
+
+        when (data) {
+            is StudyMaterialData -> {
+                // A header with no children is not toggled, but the list is still redrawn from the
+                // view model.
+                if (data.dataList != null && !data.dataList.isEmpty()) {
+                    viewModel.expandCollapseItem(data.expandPosition, courseType)
+                }
+                adapter.updateItems(viewModel.getFeedList(courseType))
+            }
+
+            is SubCategory -> {
+                navigate(data?.name.toString(), data?.path.toString())
+            }
+
+            is SubCategoryItem -> {
+                navigate(data?.name.toString(), data?.path.toString())
+            }
+        }
+    }
+
+    private fun navigate(title: String, path: String) {
+        val examName = ExamName()
+        examName.examTitle = title
+        examName.url = "jmi/classIX/previous_yr_paper/2018/jmi_IX_Previous-2018.json"
+        val bundle = Bundle()
+        bundle.putSerializable(Constants.Keys.KEY_EXAM_NAME, examName)
+        // If the fragment is detached and activity is null, nothing opens.
+        activity?.let { AppNavigator.navigate(it, "qa_view", bundle) }
+    }
+
+    private fun setObserver() {
+        viewModel.previousYrPaperFeedList.observe(this, Observer<FeedItemList> { response ->
+            updateViews(response)
+        })
+
+        viewModel.onError()?.observe(this, Observer { errorModel ->
+            showProgressBar(false)
+            UIUtils.snack(view!!.findViewById<RecyclerView>(R.id.recycler_view), errorModel?.errorMessage)
+        })
+    }
+
+    private fun getData() {
+        showProgressBar(true)
+        viewModel.getData(courseType)
+    }
+
+
+    private fun updateViews(feedItemList: FeedItemList?) {
+        showProgressBar(false)
+        // A null or empty result clears the list and shows the no-result snackbar. Otherwise the
+        // adapter takes the view model's list for courseType, not the emitted value.
+        feedItemList?.let {
+            if(!it.isEmpty()) {
+                adapter.updateItems(viewModel.getFeedList(courseType))
+                return
+            }
+        }
+
+        adapter.updateItems(FeedItemList())
+        UIUtils.snack(view!!.findViewById<RecyclerView>(R.id.recycler_view), Resource.toString(R.string.no_result_found))
+    }
+}
