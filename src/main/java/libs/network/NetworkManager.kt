@@ -18,6 +18,7 @@ import libs.network.concurrency.ExecutorUtils
 import libs.network.converter.JSONConverterFactory
 import libs.network.interceptor.DummyJSONInterceptor
 import libs.network.interceptor.HeaderInterceptor
+import libs.network.interceptor.ServerSettingInterceptor
 import libs.network.model.NetworkRequest
 
 import okhttp3.Cache
@@ -51,6 +52,7 @@ class NetworkManager private constructor() {
             // from here, so customizRequest never sees a null client.
             commonClient = OkHttpClient.Builder()
                 .cache(cache)
+                .addInterceptor(ServerSettingInterceptor())
                 .addInterceptor(ChuckInterceptor(App.context)).build()
             return networkManager
         }

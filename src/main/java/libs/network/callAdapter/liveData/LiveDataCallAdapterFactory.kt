@@ -2,7 +2,6 @@ package libs.network.callAdapter.liveData
 
 import android.arch.lifecycle.LiveData
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 

@@ -67,7 +67,7 @@ class ExamActivity : RecyclerViewActivity<ExamPaperViewModel>() {
                     Resource.toString(R.string.no_result_found)
                 )
             } else {
-                getAdapter().updateItems(viewModel.getExamFeedList(it))
+                adapter.updateItems(viewModel.getExamFeedList(it))
             }
         })
         viewModel.onError()?.observe(this, Observer {

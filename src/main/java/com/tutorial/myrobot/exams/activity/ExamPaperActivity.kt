@@ -98,7 +98,7 @@ class ExamPaperActivity : RecyclerViewActivity<ExamPaperViewModel>(), VHClickabl
         // The no-result path needs both previous-year and sample papers to be null or empty. One
         // non-empty list is enough to show the feed.
         if ((papers == null || papers.isEmpty()) && (samplePapers == null || samplePapers.isEmpty())) {
-            getAdapter().updateItems(FeedItemList())   // Clear the old list
+            adapter.updateItems(FeedItemList())   // Clear the old list
 
             UIUtils.snack(
                 findViewById<RecyclerView>(R.id.recycler_view),
@@ -106,7 +106,7 @@ class ExamPaperActivity : RecyclerViewActivity<ExamPaperViewModel>(), VHClickabl
             )
         } else {
             // The feed is built by the view model, not from the value passed in here.
-            getAdapter().updateItems(viewModel.getExamsFeedList())
+            adapter.updateItems(viewModel.getExamsFeedList())
         }
     }
 }

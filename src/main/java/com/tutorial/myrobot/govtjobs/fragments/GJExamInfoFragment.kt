@@ -71,14 +71,14 @@ class GJExamInfoFragment : RecyclerViewFragment<GovtJobsViewModel>(){
     }
 
     private fun setObserver(){
-        viewModel.getStudyMaterialFeedList().observe(this, Observer{feedList ->
+        viewModel.studyMaterialFeedList.observe(this, Observer{feedList ->
             updateViews(feedList)
         })
         // onError() may return null; then no error handler is attached and the progress bar stays
         // until a feed arrives.
         viewModel.onError()?.observe(this, Observer {
             showProgressBar(false)
-            UIUtils.snack(requireView().findViewById<RecyclerView>(R.id.recycler_view), it?.errorMessage)
+            UIUtils.snack(view!!.findViewById<RecyclerView>(R.id.recycler_view), it?.errorMessage)
         })
     }
 
@@ -92,7 +92,7 @@ class GJExamInfoFragment : RecyclerViewFragment<GovtJobsViewModel>(){
         // A null or empty feed clears the list and shows the no-result message.
         if(feedItemList.isNullOrEmpty()){
             adapter.updateItems(FeedItemList())
-            UIUtils.snack(requireView().findViewById<RecyclerView>(R.id.recycler_view), Resource.toString(R.string.no_result_found))
+            UIUtils.snack(view!!.findViewById<RecyclerView>(R.id.recycler_view), Resource.toString(R.string.no_result_found))
         } else {
             // Shows the view model's list for courseType rather than the emitted one, which only
             // signals that data is ready.

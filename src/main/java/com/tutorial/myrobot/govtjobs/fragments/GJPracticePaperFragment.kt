@@ -68,13 +68,13 @@ class GJPracticePaperFragment : RecyclerViewFragment<GovtJobsViewModel>() {
     private fun setObserver(){
         // Listens to the practice paper feed, while data is fetched, expanded and listed by
         // courseType.
-        viewModel.getPracticePaperFeedList().observe(this, Observer{feedList ->
+        viewModel.practicePaperFeedList.observe(this, Observer{feedList ->
             updateViews(feedList)
         })
         // No error handler is attached when onError() returns null.
         viewModel.onError()?.observe(this, Observer {
             showProgressBar(false)
-            UIUtils.snack(requireView().findViewById<RecyclerView>(R.id.recycler_view), it?.errorMessage)
+            UIUtils.snack(view!!.findViewById<RecyclerView>(R.id.recycler_view), it?.errorMessage)
         })
     }
 
@@ -88,7 +88,7 @@ class GJPracticePaperFragment : RecyclerViewFragment<GovtJobsViewModel>() {
         // Null or empty clears the list and shows the no-result message.
         if(feedItemList.isNullOrEmpty()){
             adapter.updateItems(FeedItemList())
-            UIUtils.snack(requireView().findViewById<RecyclerView>(R.id.recycler_view), Resource.toString(R.string.no_result_found))
+            UIUtils.snack(view!!.findViewById<RecyclerView>(R.id.recycler_view), Resource.toString(R.string.no_result_found))
         } else {
             adapter.updateItems(viewModel.getFeedList(courseType))
         }

@@ -50,7 +50,7 @@ class GJPreviousYrPaperFragment: RecyclerViewFragment<GovtJobsViewModel>() {
             is StudyMaterialData -> {
                 // A header with no children is not toggled, but the list is still redrawn from the
                 // view model.
-                if (data.dataList != null && !data.dataList.isEmpty()) {
+                if (!data.dataList.isNullOrEmpty()) {
                     viewModel.expandCollapseItem(data.expandPosition, courseType)
                 }
                 adapter.updateItems(viewModel.getFeedList(courseType))

@@ -50,7 +50,7 @@ class GJStudyMaterialFragment: RecyclerViewFragment<GovtJobsViewModel>() {
             is StudyMaterialData -> {
                 // A header without children is not expanded, but the adapter is refreshed from the
                 // view model either way.
-                if (data.dataList != null && !data.dataList.isEmpty()) {
+                if (!data.dataList.isNullOrEmpty()) {
                     viewModel.expandCollapseItem(data.expandPosition, courseType)
                 }
                 adapter.updateItems(viewModel.getFeedList(courseType))

@@ -50,7 +50,7 @@ class GJVideosFragment: RecyclerViewFragment<GovtJobsViewModel>() {
             is StudyMaterialData -> {
                 // A header with an empty or null dataList is left as it is, but the list is still
                 // redrawn.
-                if (data.dataList != null && !data.dataList.isEmpty()) {
+                if (!data.dataList.isNullOrEmpty()) {
                     viewModel.expandCollapseItem(data.expandPosition, courseType)
                 }
                 adapter.updateItems(viewModel.getFeedList(courseType))

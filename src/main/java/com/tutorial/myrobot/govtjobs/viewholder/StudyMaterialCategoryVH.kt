@@ -81,9 +81,9 @@ class StudyMaterialCategoryVH(view: View) : ItemVH<StudyMaterialData>(view), VHC
      * title can then recover the bound item from the view's tag.
      */
     private fun setViewWithTag(studyMaterialData: StudyMaterialData) {
-        studyMaterialData.setAdapterPosition(adapterPosition)
+        studyMaterialData.adapterPosition = adapterPosition
         title.tag = studyMaterialData
-        studyMaterialData.setExpandPosition(adapterPosition)
+        studyMaterialData.expandPosition = adapterPosition
     }
 
     private fun expandCollapseItem(isExpanded: Boolean) {

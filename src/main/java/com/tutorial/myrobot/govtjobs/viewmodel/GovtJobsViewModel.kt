@@ -215,7 +215,7 @@ class GovtJobsViewModel : ViewModel() {
     private fun updateExpandCollapseItem(pos: Int, feedList: FeedItemList?): FeedItemList? {
         feedList?.let {
             for (index in 0 until it.size) {
-                ((it[index] as FeedItem).bindingData as StudyMaterialData).expand = index == pos
+                ((it[index] as FeedItem).bindingData as StudyMaterialData).isExpand = index == pos
             }
         }
         return feedList
@@ -228,7 +228,7 @@ class GovtJobsViewModel : ViewModel() {
         // The first item starts expanded, so a fresh list opens with one item shown.
         studyList?.let {
             if (!it.isEmpty()) {
-                studyList[0].expand = true
+                studyList[0].isExpand = true
             }
         }
 

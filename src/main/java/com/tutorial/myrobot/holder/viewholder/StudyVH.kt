@@ -49,11 +49,11 @@ class StudyVH(view: View) : ItemVH<HomeCategory>(view), VHClickable {
 
         mItemList = FeedItemList()
 
-        mRecyclerView.layoutManager = LinearLayoutManager(App.getContext())
+        mRecyclerView.layoutManager = LinearLayoutManager(App.context)
         mRecyclerView.itemAnimator = DefaultItemAnimator()
         // The horizontal manager is assigned last, so it is the layout in effect until bindData
         // sets one again.
-        mRecyclerView.layoutManager = LinearLayoutManager(App.getContext(), LinearLayoutManager.HORIZONTAL, false)
+        mRecyclerView.layoutManager = LinearLayoutManager(App.context, LinearLayoutManager.HORIZONTAL, false)
 
         mAdapter = GenericListAdapter(mItemList, ItemTypeHandler.CONTRACT)
         mRecyclerView.adapter = mAdapter
@@ -63,16 +63,16 @@ class StudyVH(view: View) : ItemVH<HomeCategory>(view), VHClickable {
     }
 
     private fun setHoriZontalRecyclerView(studyDTO: HomeCategory) {
-        mRecyclerView.layoutManager = LinearLayoutManager(App.getContext())
+        mRecyclerView.layoutManager = LinearLayoutManager(App.context)
         mRecyclerView.itemAnimator = DefaultItemAnimator()
-        mRecyclerView.layoutManager = LinearLayoutManager(App.getContext(), LinearLayoutManager.HORIZONTAL, false)
+        mRecyclerView.layoutManager = LinearLayoutManager(App.context, LinearLayoutManager.HORIZONTAL, false)
 
         mAdapter.updateItems(getFeedList(studyDTO.subCategory))
     }
 
     private fun setGridRecyclerView(studyDTO: HomeCategory) {
-        mRecyclerView.addItemDecoration(GridSpacingItemDecoration(SPAN_COUNT, Utils.dpToPixels(App.getContext(), DIVIDER_SIZE), false))
-        mRecyclerView.layoutManager = GridLayoutManager(App.getContext(), SPAN_COUNT)
+        mRecyclerView.addItemDecoration(GridSpacingItemDecoration(SPAN_COUNT, Utils.dpToPixels(App.context, DIVIDER_SIZE), false))
+        mRecyclerView.layoutManager = GridLayoutManager(App.context, SPAN_COUNT)
 
         more.setVisibility(View.GONE)
         // subCatSize is null when there are no subcategories. That turns off both the more toggle

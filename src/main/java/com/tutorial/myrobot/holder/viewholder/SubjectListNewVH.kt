@@ -59,13 +59,13 @@ class SubjectListNewVH(view: View) : ItemVH<Chapter>(view) {
         // The image URL is BASE_URL plus chapterImage. sub_science shows while loading and on
         // error. A half-size thumbnail loads first, and DiskCacheStrategy.ALL caches both the
         // source and the circle-cropped result.
-        Glide.with(App.getContext())
+        Glide.with(App.context)
                 .load(Constants.Values.BASE_URL + chapter.chapterImage)
                 .error(R.drawable.sub_science)
                 .placeholder(R.drawable.sub_science)
                 .thumbnail(0.5f)
                 .crossFade()
-                .transform(CircleTransform(App.getContext()))
+                .transform(CircleTransform(App.context))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(mTopicImage)
 

@@ -40,7 +40,7 @@ class SubjectListVH(view: View) : ItemVH<Chapter>(view) {
             mCourse.text = chapter.topicCount.toString() + " " + Resource.toString(R.string.courses)
 
         // sub_science shows while loading and on error. A half-size thumbnail loads first.
-        Glide.with(App.getContext())
+        Glide.with(App.context)
                 .load(Constants.Values.BASE_URL + chapter.chapterImage)
                 .error(R.drawable.sub_science)
                 .placeholder(R.drawable.sub_science)

@@ -66,7 +66,7 @@ class AcademicCategoryFragment : RecyclerViewFragment<HomeViewModel>() {
                 // A null list and an empty list both show the no-result snackbar; the adapter is
                 // filled from viewModel.academicCategoryFeedList, not from categoryList itself.
                 if (categoryList?.isEmpty() == false) {
-                    adapter.updateItems(viewModel.academicCategoryFeedList)
+                    adapter.updateItems(viewModel.getAcademicCategoryFeedList())
                 } else {
                     UIUtils.snack(recycler_view, Resource.toString(R.string.no_result_found))
                 }

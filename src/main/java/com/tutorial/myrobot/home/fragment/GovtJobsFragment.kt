@@ -71,7 +71,7 @@ class GovtJobsFragment : RecyclerViewFragment<HomeViewModel>() {
             adapter.updateItems(FeedItemList())
             UIUtils.snack(view!!.findViewById<RecyclerView>(R.id.recycler_view), Resource.toString(R.string.no_result_found))
         } else {
-            adapter.updateItems(viewModel.govtJobsFeedList)
+            adapter.updateItems(viewModel.getGovtJobsFeedList())
         }
     }
 }

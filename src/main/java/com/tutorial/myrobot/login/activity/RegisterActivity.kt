@@ -126,9 +126,9 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
 
             val membershipType = radioFullAccessSubscribe as RadioButton
 
-            // App.fromRegister is only ever set to true here, never cleared.
+            // Read after the OTP step (payment detail next); PaymentDetailActivity clears it.
             if (membershipType.isChecked) {
-                App.fromRegister = true
+                App.isFromRegister = true
             }
             showProgressBar(true)
             registerViewModel.submitRegisterData(registrationData)

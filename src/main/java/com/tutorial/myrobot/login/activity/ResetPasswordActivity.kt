@@ -137,7 +137,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVie
 
         viewModel.onSendOTPResponse()?.observe(this, Observer {dataObjectOtpDTO : SendOTPResponseDTO? ->
             showProgressBar(false)
-            if(viewModel.isOTPResend){
+            if(viewModel.isOTPResend()){
                 updateOtp(dataObjectOtpDTO = dataObjectOtpDTO)
             }else if(!viewModel.getResetPasswordDTO()?.message.isNullOrEmpty()) {
                 UIUtils.snack(txtSetPasswordSubmit, viewModel.getResetPasswordDTO()?.message)
@@ -169,7 +169,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVie
 
     private fun updateView(responseObject: LoginResponseDTO?) {
         if (responseObject?.status == true) {
-            UserSession.instance.createUserSession(responseObject?.result?.result?.mobileNo,responseObject?.result?.token,true,true)
+            UserSession.getInstance().createUserSession(responseObject?.result?.result?.mobileNo,responseObject?.result?.token,true,true)
             if (App.isFromRegister)
                 AppNavigator.navigate(this, "payment_detail", true)
             else

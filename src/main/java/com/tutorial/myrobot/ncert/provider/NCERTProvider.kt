@@ -41,7 +41,7 @@ class NCERTProvider {
                 .compose(RxUtils.compose())
                 .map { it.data }
                 .subscribe(
-                        { data: NCERTDTO -> callback.onSuccess(data) }, { ex: Throwable ->
+                        { data: NCERTDTO? -> callback.onSuccess(data) }, { ex: Throwable ->
                             if (ex is HttpNetworkException && !ex.codeString.isNullOrEmpty()) {
                                 callback.onError(ex.codeString, ex.code, null)
                             } else {

@@ -81,10 +81,10 @@ class NCERTViewModel : ViewModel() {
             for (ncert in ncertResponse.value!!.ncertResult!!) {
                 // Case-insensitive substring match: course type "NCERT Books" keeps items of type
                 // "books". A null typeOfData becomes the text "null".
-                if (courseType.value?.toLowerCase()?.contains(ncert.typeOfData?.toLowerCase().toString()) == true) {
+                if (courseType.value?.toLowerCase()?.contains(ncert?.typeOfData?.toLowerCase().toString()) == true) {
                     val vtName = ItemTypeHandler.ItemViewType.NCERT.name
                     feedsList.add(FeedItem(vtName, ncert))
-                }else if (courseType.value?.toLowerCase()?.contains(ncert.typeOfData?.toLowerCase().toString()) == true) {
+                }else if (courseType.value?.toLowerCase()?.contains(ncert?.typeOfData?.toLowerCase().toString()) == true) {
                     val vtName = ItemTypeHandler.ItemViewType.NCERT.name
                     feedsList.add(FeedItem(vtName, ncert))
                 }

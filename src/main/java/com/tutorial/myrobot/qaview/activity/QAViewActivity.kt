@@ -50,7 +50,7 @@ class QAViewActivity : AppCompatActivity(), View.OnClickListener, QAViewHolder.O
     }
 
     private fun initActionBar(examName: ExamName?) {
-        supportActionBar?.title = examName?.getExamTitle()
+        supportActionBar?.title = examName?.examTitle
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(false)
         supportActionBar?.setDisplayUseLogoEnabled(false)
@@ -77,23 +77,23 @@ class QAViewActivity : AppCompatActivity(), View.OnClickListener, QAViewHolder.O
     }
 
     private fun setObserver() {
-        viewModel.getQaList().observe(this, Observer {
+        viewModel.qaList.observe(this, Observer {
             updateViews(it)
         })
-        viewModel.getExamName().observe(this, Observer {
+        viewModel.examName.observe(this, Observer {
             initActionBar(it)
         })
         viewModel.onError()?.observe(this, Observer {
             showProgressBar(false)
-            UIUtils.snack(pbar, it?.getErrorMessage())
+            UIUtils.snack(pbar, it?.errorMessage)
         })
     }
 
     fun getData() {
         // Reads the exam name right after setBundleData. If no value is set by then, nothing is
         // fetched here.
-        val examName = viewModel.getExamName().value
-        examName?.getUrl()?.let { viewModel.fetchQAList(it) }
+        val examName = viewModel.examName.value
+        examName?.url?.let { viewModel.fetchQAList(it) }
     }
 
     /**
@@ -167,15 +167,11 @@ class QAViewActivity : AppCompatActivity(), View.OnClickListener, QAViewHolder.O
 
     /**
      * Builds the "(start - end)/total" label, where index is the 1-based number of the last shown
-     * question. The short final page starts lastCountDiff back from the total: with 25 questions
-     * and lastCountDiff 6, index 25 gives start 20.
+     * question and start that of the page's first question: with 25 questions, index 25 on the
+     * short final page of 5 gives start 21.
      */
     private fun updateView(index: Int) {
-        val start = if (index - 10 == 0) 1 else {
-            if (index == totalQuestions?.size) {
-                index - lastCountDiff + 1
-            } else index - 10
-        }
+        val start = index - (currentQuestions?.size ?: 0) + 1
 
         mPage.text = "($start - $index)/${totalQuestions?.size}"
     }
@@ -255,7 +251,7 @@ class QAViewActivity : AppCompatActivity(), View.OnClickListener, QAViewHolder.O
             return
         }
 
-        FirebaseUtil.logEvent(FirebaseEventType.EXAM_PREVIOUS_ICON_CLICK, Bundle())
+        FirebaseUtil.logEvent(FirebaseEventType.EXAM_NEXT_ICON_CLICK, Bundle())
         if (pageNo == totalQuestions?.size!! - 1) {
             Snackbar.make(mainView, "No next page", Snackbar.LENGTH_SHORT).show()
             return
@@ -362,7 +358,7 @@ class QAViewActivity : AppCompatActivity(), View.OnClickListener, QAViewHolder.O
      * The first selection opens an explanation. Selecting the same item again toggles it, and
      * selecting another closes the previous one before opening the new one.
      */
-    override fun onItemSelect(v: View, position: Int) {
+    override fun onItemSelect(v: View?, position: Int) {
         if (lastSelected == -1) {
             dataList?.get(position)?.showExplanation()
         } else {

@@ -122,7 +122,7 @@ class SearchResultActivity : AppCompatActivity(),
             return
         }
         // Rows come from the view model's feed list, not from the DTO passed in.
-        mAdapter.updateItems(mViewModel.searchResultFeedList)
+        mAdapter.updateItems(mViewModel.getSearchResultFeedList())
     }
 
     override fun onViewHolderClicked(holder: ItemVH<*>, view: View?) {

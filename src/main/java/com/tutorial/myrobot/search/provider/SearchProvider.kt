@@ -30,7 +30,7 @@ class SearchProvider {
                         .isDummyResponse(false)
                         .build()
 
-        val api = NetworkManager.instance
+        val api = NetworkManager.getInstance()
                 .createRequest(SearchApiInterface::class.java, requestHelper)
 
         val params = HashMap<String, String>()
@@ -66,7 +66,7 @@ class SearchProvider {
                         .isDummyResponse(false)
                         .build()
 
-        val api = NetworkManager.instance
+        val api = NetworkManager.getInstance()
                 .createRequest(SearchApiInterface::class.java, requestHelper)
 
         val params = HashMap<String, String>()

@@ -81,14 +81,14 @@ class ForgotPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVi
             showProgressBar(false)
             // With test data, the returned mobile number and OTP are passed on; otherwise the
             // server message is shown, or a generic one when it is blank.
-            if (resetPasswordViewModel.isTestDataAvailable) {
+            if (resetPasswordViewModel.isTestDataAvailable()) {
                 val bundle: Bundle = Bundle()
                 bundle.putString(Constants.Keys.mobileNo, it?.result?.mobileNo)
                 bundle.putString(Constants.Keys.otp, it?.result?.otp)
                 AppNavigator.navigate(this@ForgotPasswordActivity, "registerdone", false, bundle)
             } else {
-                if (!resetPasswordViewModel.resetPassword?.message.isNullOrEmpty()) {
-                    UIUtils.snack(content_forgotPassword, resetPasswordViewModel.resetPassword?.message ?: "")
+                if (!resetPasswordViewModel.getResetPassword()?.message.isNullOrEmpty()) {
+                    UIUtils.snack(content_forgotPassword, resetPasswordViewModel.getResetPassword()?.message ?: "")
                 } else {
                     UIUtils.snack(content_forgotPassword, Resource.toString(R.string.something_went_wrong_please_try))
                 }

@@ -67,7 +67,7 @@ class HomeRemoteConfigActivity : BaseRemoteConfigActivity(), View.OnClickListene
             this,
             R.id.main_content,
             "StudyFragment",
-            intent.extras!!
+            intent.extras ?: Bundle()
         )
     }
 

@@ -136,9 +136,9 @@ class PaymentDetailActivity : AppCompatActivity(), View.OnClickListener,
             // The text is trimmed first, so input made only of spaces counts as empty.
             if (mTransactionID.text.trim().isEmpty()) {
                 DialogUtils.showOKDialog(
-                    context = this,
-                    message = Resource.toString(R.string.transaction_id_can_not_be_empty),
-                    btnOK = Resource.toString(R.string.ok)
+                    this,
+                    Resource.toString(R.string.transaction_id_can_not_be_empty),
+                    Resource.toString(R.string.ok)
                 )
             } else if (mTransactionID.text.trim().length < 11) {
                 // An ID shorter than 11 characters after trimming is rejected here. A 10-character
@@ -163,12 +163,12 @@ class PaymentDetailActivity : AppCompatActivity(), View.OnClickListener,
             // The dialog cannot be dismissed by tapping outside it. Pressing OK opens the login
             // screen.
             DialogUtils.showOKDialog(
-                context = this,
-                message = Resource.toString(R.string.you_are_not_loged_in),
-                btnOK = Resource.toString(R.string.ok),
-                btnCancel = Resource.toString(R.string.cancel),
-                cancelable = false,
-                listener = object : DialogInterface.OnClickListener {
+                this,
+                Resource.toString(R.string.you_are_not_loged_in),
+                Resource.toString(R.string.ok),
+                Resource.toString(R.string.cancel),
+                false,
+                object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         AppNavigator.navigate(
                             this@PaymentDetailActivity,
@@ -184,9 +184,9 @@ class PaymentDetailActivity : AppCompatActivity(), View.OnClickListener,
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.info -> DialogUtils.showOKDialog(
-                context = this,
-                message = Resource.toString(R.string.when_you_will_pay_the_amount),
-                btnOK = Resource.toString(R.string.ok)
+                this,
+                Resource.toString(R.string.when_you_will_pay_the_amount),
+                Resource.toString(R.string.ok)
             )
             R.id.txtp3 -> {
                 val bundle = Bundle()
@@ -221,19 +221,19 @@ class PaymentDetailActivity : AppCompatActivity(), View.OnClickListener,
         // the else branch.
         if (response?.status == true) {
             DialogUtils.showOKDialog(
-                context = this,
-                message = response.message,
-                btnOK = Resource.toString(R.string.ok),
-                cancelable = false,
-                listener = object : DialogInterface.OnClickListener {
+                this,
+                response.message,
+                Resource.toString(R.string.ok),
+                false,
+                object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         // After the user acknowledges, the session is rebuilt for the same mobile
                         // number as logged-in and editable. The register flag is then cleared
                         // before going home.
                         UserSession.getInstance().createUserSession(
                             UserSession.getInstance().mobileNo, "",
-                            userLoggedIn = true,
-                            editable = true
+                            true,
+                            true
                         )
                         App.isFromRegister = false
                         AppNavigator.navigate(
@@ -248,15 +248,15 @@ class PaymentDetailActivity : AppCompatActivity(), View.OnClickListener,
             // message falls back to the generic retry text.
             if (!response?.message.isNullOrEmpty()) {
                 DialogUtils.showOKDialog(
-                    context = this,
-                    message = response?.message,
-                    btnOK = Resource.toString(R.string.ok)
+                    this,
+                    response?.message,
+                    Resource.toString(R.string.ok)
                 )
             } else {
                 DialogUtils.showOKDialog(
-                    context = this,
-                    message = Resource.toString(R.string.something_went_wrong_please_try),
-                    btnOK = Resource.toString(R.string.ok)
+                    this,
+                    Resource.toString(R.string.something_went_wrong_please_try),
+                    Resource.toString(R.string.ok)
                 )
             }
         }

@@ -114,7 +114,7 @@ class TopicActivity : AppCompatActivity(), View.OnClickListener, TopicCallBackLi
 
     private fun onTopicImageClick() {
         // Ignored until a topic has loaded.
-        if (mViewModel.topic == null) {
+        if (mViewModel.getTopic() == null) {
             return
         }
 
@@ -123,7 +123,7 @@ class TopicActivity : AppCompatActivity(), View.OnClickListener, TopicCallBackLi
     }
 
     private fun onTopicVideoClick() {
-        if (mViewModel.topic == null) {
+        if (mViewModel.getTopic() == null) {
             return
         }
 
@@ -132,11 +132,11 @@ class TopicActivity : AppCompatActivity(), View.OnClickListener, TopicCallBackLi
     }
 
     private fun onPrevious() {
-        if (mViewModel.topic == null) {
+        if (mViewModel.getTopic() == null) {
             return
         }
 
-        val topic = mViewModel.topic
+        val topic = mViewModel.getTopic()
         val topicPageCount = topic?.topicPageCount
         val pageCount = topic?.pageCount
         val previousTopic = topic?.previousTopic
@@ -170,11 +170,11 @@ class TopicActivity : AppCompatActivity(), View.OnClickListener, TopicCallBackLi
     }
 
     private fun onNext() {
-        if (mViewModel.topic == null) {
+        if (mViewModel.getTopic() == null) {
             return
         }
 
-        val topic = mViewModel.topic
+        val topic = mViewModel.getTopic()
         val topicPageCount = topic?.topicPageCount
         val pageCount = topic?.pageCount
         val nextTopic = topic?.nextTopic

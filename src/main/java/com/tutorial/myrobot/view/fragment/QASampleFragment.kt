@@ -17,12 +17,14 @@ import com.myairtelapp.ola.viewmodels.RobotViewModel
 import com.tutorial.myrobot.R
 import com.tutorial.myrobot.data.QAData
 import com.tutorial.myrobot.data.interfaces.FragmentCallBackListener
-import com.tutorial.myrobot.data.model.PreviousYrQAResponse
+import com.tutorial.myrobot.data.ResultResponse
 import com.tutorial.myrobot.global.UserSession
 import com.tutorial.myrobot.holder.adapter.QAViewHolder
 import com.tutorial.myrobot.navigator.AppNavigator
+import com.tutorial.myrobot.qaview.model.QAViewResponse
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 import kotlinx.android.synthetic.main.activity_qa_view.view.*
 
@@ -40,8 +42,8 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
     private var lastCountDiff:Int=0
     private var lastSelected: Int = -1
     var mCallBack: FragmentCallBackListener? = null
-    private var currentQuestions : ArrayList<PreviousYrQAResponse.Result>?=null
-    var totalQuestions : ArrayList<PreviousYrQAResponse.Result>?=null
+    private var currentQuestions : ArrayList<QAViewResponse>?=null
+    var totalQuestions : ArrayList<QAViewResponse>?=null
 
     private var dataList: ArrayList<QAViewHolder>? = null
     private var viewHolder: QAViewHolder? = null
@@ -149,8 +151,8 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
                 // The file path is QAData.getPath(examName) followed by the built name, which may
                 // end in "_free", plus ".json".
                 val json = FileHelper.getAssetFileJson(QAData.getPath(examName) + name + ".json")
-                val data =
-                    Gson().fromJson(json.toString(), PreviousYrQAResponse::class.java)
+                val data: ResultResponse<ArrayList<QAViewResponse>> = Gson().fromJson(json.toString(),
+                    object : TypeToken<ResultResponse<ArrayList<QAViewResponse>>>() {}.type)
                 totalQuestions = data.result
             } catch (e: Exception) {
 
@@ -177,7 +179,7 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
         }).start()
     }
 
-    internal fun initMoreQuestions() {
+    internal fun initMoreQuestions() = activity?.runOnUiThread {
         view!!.moreQuestions.background = DrawableUtils.getDrawable(
             0, Resource.toColor(R.color.White), Resource.toColor(R.color.colorPrimary),
             2, 5
@@ -271,6 +273,7 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
             val holder = QAViewHolder(this, view)
             dataList?.add(holder)
             showProgressBar(true)
+            holder.onBindViewHolder(currentQuestions!![0], 0)
         }
     }
 
@@ -288,6 +291,7 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
             val view = addView()
             if (view != null) {
                 val holder = QAViewHolder(this, view)
+                holder.onBindViewHolder(currentQuestions!![position + 1], position + 1)
                 dataList?.add(holder)
             }
 
@@ -306,7 +310,7 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
                     return
                 }
 
-                FirebaseUtil.logEvent(FirebaseEventType.EXAM_PREVIOUS_ICON_CLICK, Bundle())
+                FirebaseUtil.logEvent(FirebaseEventType.EXAM_NEXT_ICON_CLICK, Bundle())
                 if (pageNo == totalQuestions?.size!! - 1) {
                     Snackbar.make(view!!.mainView, "No next page", Snackbar.LENGTH_SHORT).show()
                     return
@@ -451,12 +455,11 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
     }
 
     /**
-     * Builds the label "(start - count)/total". A count of 10 starts at 1. When count equals the
-     * total, lastCountDiff sets the start. Otherwise the start is count - 10.
+     * Builds the label "(start - count)/total", where start is the number of the page's first
+     * question.
      */
     private fun updateView(count: Int) {
-        var startDiff = count - 10
-        val start : Int = if(startDiff==0)1 else if(count==totalQuestions?.size) count-lastCountDiff+1 else startDiff
+        val start : Int = count - (currentQuestions?.size ?: 0) + 1
         view!!.mPage.text = "($start - $count)/${totalQuestions?.size}"
     }
 
@@ -464,7 +467,7 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
      * Only one explanation stays open at a time. Tapping the open item toggles it, and tapping
      * another item closes the previous one first.
      */
-    override fun onItemSelect(v: View, position: Int) {
+    override fun onItemSelect(v: View?, position: Int) {
 
         Log.d("TAG", position.toString())
 

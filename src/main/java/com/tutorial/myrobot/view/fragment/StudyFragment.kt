@@ -48,7 +48,7 @@ class StudyFragment : RecyclerViewFragment<RobotViewModel>(), VHClickable {
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
         super.onCreateOptionsMenu(menu, inflater)
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as AppCompatActivity).supportActionBar?.setHomeButtonEnabled(true)
@@ -81,14 +81,14 @@ class StudyFragment : RecyclerViewFragment<RobotViewModel>(), VHClickable {
     private fun initViews() {
         mCallBack?.setActionBarTitle(Resource.toString(R.string.app_name))
         mCallBack?.hideFooter()
-        requireView().findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager =
+        view!!.findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager =
                 LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view)?.itemAnimator =
+        view!!.findViewById<RecyclerView>(R.id.recycler_view)?.itemAnimator =
                 DefaultItemAnimator()
         linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
+        view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
                 linearLayoutManager
-        requireView().findViewById<RecyclerView>(R.id.recycler_view)?.adapter = mAdapter
+        view!!.findViewById<RecyclerView>(R.id.recycler_view)?.adapter = mAdapter
         FirebaseUtil.logScreenEvent(activity, FirebaseScreenName.STUDY_SCREEN)
     }
 

@@ -90,7 +90,7 @@ class TopicImageFragment : Fragment(){
 
         mViewModel.onError()?.observe(this, Observer<ErrorModel> {
             if(null!=it){
-                val obj = it.getDataObject()
+                val obj = it.dataObject
                 // Only errors whose data object is a TopicDTO are reported here. Errors from other
                 // requests on the shared view model are ignored.
                 if(obj is TopicDTO){

@@ -120,7 +120,7 @@ class WebViewFragment : Fragment(){
 
         mViewModel.onError()?.observe(this, Observer<ErrorModel> {
             if(null!=it){
-                val obj = it.getDataObject()
+                val obj = it.dataObject
                 // Errors belonging to other requests on the shared view model are ignored.
                 if(obj is TopicDTO){
                     mCallBack?.onError(Resource.toString(R.string.something_went_wrong_please_try))

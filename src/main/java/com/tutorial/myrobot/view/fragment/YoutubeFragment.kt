@@ -94,11 +94,11 @@ class YoutubeFragment : Fragment(), View.OnClickListener {
      * the view model reports data; whichever finishes last does the work.
      */
     private fun updateViews() {
-        if (!mViewModel.isTopicDataAvailable) {
+        if (!mViewModel.isTopicDataAvailable()) {
             return
         }
         // Only the first topic of the result is shown.
-        this.topic = mViewModel.topicDTO?.result?.get(0)
+        this.topic = mViewModel.getTopicDTO()?.result?.get(0)
 
         // A link is made visible only when both its link and citation are non-empty; otherwise it
         // keeps the layout's visibility.
