@@ -92,8 +92,8 @@ public class RobotViewModel extends ViewModel {
     }
 
     /**
-     * The tasks hand on no data object, so each error carries an empty instance of the response
-     * type that its screen's error observer looks for.
+     * The tasks hand on no data object, so each error of a screen's request carries an empty
+     * instance of the response type that the screen's error observer looks for.
      */
     private void postError(String errorMessage, int errorCode, Object screenType) {
         mErrorModel.postValue(new ErrorModel(errorMessage, errorCode, screenType));

@@ -63,6 +63,7 @@ class ExamCategoryFragment : RecyclerViewFragment<HomeViewModel>() {
                 // Every error hides the progress bar, whatever its dataObject.
                 showProgressBar(false)
                 val errorMessage = resultErrorModel?.errorMessage
+                UIUtils.snack(recycler_view, errorMessage)
             }
         })
     }
