@@ -108,12 +108,8 @@ class Provider {
         NCERTTask(callback, chapterID, typeOfMetrailID, chapterLevelID).executeTask()
     }
 
-    /**
-     * TestTask takes examName before pageNo, the reverse of this method's parameter order. Keep
-     * the swap in mind when changing either signature.
-     */
     fun executeTestTask(callback: IViewCallback<ExamDetailsModel>, pageNo: String, examName: String) {
-        TestTask(callback, examName, pageNo).executeTask()
+        TestTask(callback, pageNo, examName).executeTask()
     }
 
     /**

@@ -3,12 +3,14 @@ package com.tutorial.myrobot.network.task;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.tutorial.myrobot.R;
 import com.tutorial.myrobot.data.contants.Constants;
 import com.tutorial.myrobot.data.model.TestResultResponseModel;
 
 import libs.interfaces.IViewCallback;
 import libs.network.request.Payload;
 import libs.utils.FileHelper;
+import libs.utils.Resource;
 
 import org.json.JSONObject;
 
@@ -59,17 +61,18 @@ public class TestResultTask extends BaseTask implements Callback<TestResultRespo
 
     @Override
     public void onResponse(Call<TestResultResponseModel> call, Response<TestResultResponseModel> response) {
-        // There is no isSuccessful check here. Every HTTP status reaches onSuccess, and the body
-        // is null when the reply is not 2xx.
-        this.callback.onSuccess(response.body());
+        if (response.isSuccessful()) {
+            this.callback.onSuccess(response.body());
+        } else {
+            this.callback.onError(Resource.toString(R.string.something_went_wrong_please_try), 0, null);
+        }
 
     }
 
     @Override
     public void onFailure(Call<TestResultResponseModel> call, Throwable t) {
-        // Transport failures are only written to the debug log. The view gets no callback on this
-        // path.
         Log.d(TestResultTask.class.getSimpleName(), t.toString());
+        this.callback.onError(Resource.toString(R.string.something_went_wrong_please_try), 0, null);
 
     }
 
@@ -86,9 +89,8 @@ public class TestResultTask extends BaseTask implements Callback<TestResultRespo
                 // onFailure on this object.
                 response.enqueue(this);
             } catch (Exception e) {
-                // If building the call throws, the stack trace is printed and nothing reaches the
-                // view.
                 e.printStackTrace();
+                this.callback.onError(Resource.toString(R.string.something_went_wrong_please_try), 0, null);
 
             }
         }

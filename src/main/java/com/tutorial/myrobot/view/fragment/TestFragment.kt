@@ -121,6 +121,7 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
             }
 
             override fun onFinish() {
+                updateResultData()
                 goToTestResult()
             }
         }
@@ -204,12 +205,12 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
         view!!.layouQa.visibility = View.VISIBLE
         when {
             data?.currentPage != null -> when {
-                data?.currentPage == 1 -> {
+                data?.currentPage == 1 && startTime == 0L -> {
                     view!!.txtTitleHeading.text = data?.className//Heading of the class
                     view!!.txtTotalTime.text = "Chapter Duration : " + data?.duration
                     // Duration is read as hours, minutes and seconds and summed to milliseconds.
                     // For example, "00:45:30" gives 0 + 45*60000 + 30*1000 = 2,730,000 ms. The
-                    // timer and startTime are set only when page 1 is shown.
+                    // timer and startTime are set only when page 1 is first shown.
                     millisInFuture = (SimpleDateFormat("hh:mm:s").parse(data?.duration!!).hours * 60 * 60 * 1000).toLong() +
                             (SimpleDateFormat("hh:mm:s").parse(data?.duration!!).minutes * 60 * 1000).toLong() +
                             ((SimpleDateFormat("hh:mm:s").parse(data?.duration!!).seconds) * 1000).toLong()
@@ -265,11 +266,11 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
             else -> view!!.txtPrevious.visibility = View.VISIBLE
         }
 
-        if (dataObject?.currentPage!! - 1 >= 0) {
+        if (dataObject?.currentPage!! - 2 >= 0) {
 
             Log.e("cccccccccc", mViewModel.testListData?.size.toString())
             Log.e("ddddddddd", dataObject?.currentPage.toString())
-            updateView(mViewModel.testListData?.get(dataObject?.currentPage!! - 1))
+            updateView(mViewModel.testListData?.get(dataObject?.currentPage!! - 2))
         } else {
             val snackBar: Snackbar = Snackbar.make(view!!.root_layout, "No previous page/topic", Snackbar.LENGTH_SHORT)
             snackBar.show()
@@ -290,11 +291,9 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
 
         val selectedId: Int? = view!!.radioGroupAnswer?.checkedRadioButtonId
 
-        correctIndexId = getOptionItemSelected(selectedId!!)
-        if (correctIndexId == 0) {
-            correctIndexId += 1
-        }
-        val choice = view!!.radioGroupAnswer.getChildAt(correctIndexId) as RadioButton
+        // The answers name the correct option by its number, 1 to 4.
+        correctIndexId = getOptionItemSelected(selectedId!!) + 1
+        val choice = view!!.radioGroupAnswer.getChildAt(correctIndexId - 1) as RadioButton
         val text = choice.text as String
         if (dataObject?.questionMethodName == "Objective") {
             val correctAnswerArray: String? = dataObject?.answer1?.toString()
@@ -309,52 +308,60 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
                 checkUpdateCount(correctIndexId.toString(), correctAnswerArray1)
             }
 
-            if (!correctAnswerArray1.isNullOrEmpty()) {
+            if (!dataObject?.answer3.isNullOrEmpty()) {
                 Log.e("answer3===", dataObject?.answer3?.toString())
                 checkUpdateCount(correctIndexId.toString(), dataObject?.answer3?.toString())
             }
 
-            if (!correctAnswerArray1.isNullOrEmpty()) {
+            if (!dataObject?.answer4.isNullOrEmpty()) {
                 Log.e("answer4===", dataObject?.answer4?.toString())
                 checkUpdateCount(correctIndexId.toString(), dataObject?.answer4?.toString())
             }
         }
 
         pageCount = dataObject?.totalPage!!
-        // testListData caches pages already fetched, with page n at index n-1. The next page is
-        // shown from the cache when present; otherwise the page number is raised and fetched. For
-        // example, on page 3 with 3 cached pages, page 4 is fetched. With 4 or more cached, index
-        // 3 is shown.
-        if (mViewModel.testListData?.size!! >= dataObject?.currentPage!! + 1) {
-            updateView(mViewModel.testListData?.get(dataObject?.currentPage!!))
-        } else {
-
-            mViewModel.incPageNo()
-            getData()
-        }
-
         when {
             // On the last page this stops the countdown, records the elapsed time and the
             // submission fields on the shared ViewModel, and then opens the result screen.
             dataObject?.currentPage == pageCount -> {
                 val snackBar: Snackbar = Snackbar.make(view!!.root_layout, "No next page", Snackbar.LENGTH_SHORT)
                 isCancelled = true
-                endTime = System.currentTimeMillis()
-                val deltaTime = endTime - startTime
-                mViewModel.updatetoTalQuestion(pageCount.toString())
-                mViewModel.updateTimeTaken(convertSecondsToHMmSs(deltaTime))
-                mViewModel.updateNotAttempted("1")
-                mViewModel.updateChapterId("1")
-                mViewModel.updateTypeOfMaterialId("4")
-                mViewModel.updateChapterLevelId("2")
-                mViewModel.updateUserid("1")
+                updateResultData()
                 goToTestResult()
                 snackBar.show()
 
 
             }
+            // testListData caches pages already fetched, with page n at index n-1. The next page
+            // is shown from the cache when present; otherwise the page number is raised and
+            // fetched. For example, on page 2 of 3 with 2 cached pages, page 3 is fetched. With 3
+            // cached, index 2 is shown.
+            mViewModel.testListData?.size!! >= dataObject?.currentPage!! + 1 ->
+                updateView(mViewModel.testListData?.get(dataObject?.currentPage!!))
+            else -> {
+                mViewModel.incPageNo()
+                getData()
+            }
         }
 
+    }
+
+    /**
+     * Records the elapsed time, the counts so far and the submission fields on the shared
+     * ViewModel, for the result request.
+     */
+    private fun updateResultData() {
+        endTime = System.currentTimeMillis()
+        val deltaTime = endTime - startTime
+        mViewModel.updatetoTalQuestion(pageCount.toString())
+        mViewModel.updateTimeTaken(convertSecondsToHMmSs(deltaTime))
+        mViewModel.updateTotalCorrect(counterForCorrectAnswer.toString())
+        mViewModel.updateTotalIncorrect(counterForWrongAnswer.toString())
+        mViewModel.updateNotAttempted("1")
+        mViewModel.updateChapterId("1")
+        mViewModel.updateTypeOfMaterialId("4")
+        mViewModel.updateChapterLevelId("2")
+        mViewModel.updateUserid("1")
     }
 
     /**
