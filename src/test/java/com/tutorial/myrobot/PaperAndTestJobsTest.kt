@@ -1,0 +1,269 @@
+package com.tutorial.myrobot
+
+import android.arch.lifecycle.ViewModelProviders
+import android.content.Intent
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.RadioButton
+import android.widget.TextView
+import com.myairtelapp.ola.viewmodels.RobotViewModel
+import com.tutorial.myrobot.data.contants.Constants
+import com.tutorial.myrobot.data.model.ExamDetailsModel
+import com.tutorial.myrobot.global.UserSession
+import com.tutorial.myrobot.login.activity.LandingActivity
+import com.tutorial.myrobot.login.activity.LoginActivity
+import com.tutorial.myrobot.navigator.AppNavigator
+import com.tutorial.myrobot.network.task.StudyTask
+import com.tutorial.myrobot.view.activity.HomeRemoteConfigActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * J27 (a question paper with answers and explanations, QASampleFragment) and J28 (the timed test:
+ * TestFragment, TestResultFragment, ReviewResultFragment), in HomeRemoteConfigActivity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaperAndTestJobsTest : AppTest() {
+
+    @Before
+    fun signedOut() = UserSession.getInstance().clearUserSession()
+
+    /** The home screen of the entrance exams, as the landing screen opens it. */
+    private fun home(): HomeRemoteConfigActivity = launch(HomeRemoteConfigActivity::class.java,
+            Intent().putExtra(LandingActivity.CATEGORY_2, StudyTask.CATEGORY.ENTRANCE_EXAM.name))
+
+    /** What a tap on a class tile of the study list does (StudyFragment.onViewHolderClicked). */
+    private fun openClass(home: HomeRemoteConfigActivity, classId: Int, classType: Int) {
+        val viewModel = ViewModelProviders.of(home).get(RobotViewModel::class.java)
+        viewModel.updateClassID(classId)
+        viewModel.updateClassType(classType)
+        viewModel.clearSubjectData()
+        viewModel.clearExamListData()
+        AppNavigator.navigate(home, R.id.frame_container, "SubjectFragment", true)
+        idle()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): List<View> =
+            (if (match(view)) listOf(view) else emptyList()) +
+                    (if (view is ViewGroup) (0 until view.childCount).flatMap { find(view.getChildAt(it), match) } else emptyList())
+
+    /** Taps the list row that shows [text]. */
+    private fun tapRow(home: HomeRemoteConfigActivity, text: String) {
+        waitFor("the row $text") { find(home.window.decorView) { it is TextView && it.text.toString() == text }.isNotEmpty() }
+        var row = find(home.window.decorView) { it is TextView && it.text.toString() == text }[0]
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        idle()
+    }
+
+    /** The view of the fragment shown in [container]. */
+    private fun shown(home: HomeRemoteConfigActivity, container: Int): View =
+            home.supportFragmentManager.findFragmentById(container)!!.view!!
+
+    private fun webViews(view: View) = find(view) { it is WebView }.map { it as WebView }
+
+    private fun html(webView: WebView) = shadowOf(webView).lastLoadDataWithBaseURL?.data ?: ""
+
+    /** As a phone's WebView does, reports every loaded page as finished (Robolectric's does not). */
+    private fun finishPageLoads(view: View) {
+        val reported = mutableSetOf<WebView>()
+        while (true) {
+            val loaded = webViews(view).filter { it !in reported && shadowOf(it).lastLoadDataWithBaseURL != null }
+            if (loaded.isEmpty()) return
+            loaded.forEach { reported += it; shadowOf(it).webViewClient.onPageFinished(it, null) }
+            idle()
+        }
+    }
+
+    /** The questions of the question-paper page [paper] shows, one question view each. */
+    private fun questions(paper: View) = find(paper) { it.id == R.id.formula_page }.map { html(it as WebView) }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** Picks an option of the shown question, then taps Next. */
+    private fun answer(test: View, option: Int) {
+        test.findViewById<RadioButton>(option).isChecked = true
+        test.findViewById<View>(R.id.txtNext).performClick()
+        idle()
+    }
+
+    private fun openTest(home: HomeRemoteConfigActivity): View {
+        openClass(home, 13, 3)
+        tapRow(home, "JMI Class IX Mathematics Test 1")
+        val test = shown(home, R.id.frame_container)
+        waitFor("question 1") { text(test, R.id.txtQuestionNumber) == "1" }
+        return test
+    }
+
+    private fun result(home: HomeRemoteConfigActivity): View {
+        waitFor("the result") { home.supportFragmentManager.findFragmentById(R.id.test_container)?.view?.let { text(it, R.id.txtPercentage).isNotEmpty() } == true }
+        return shown(home, R.id.test_container)
+    }
+
+    @Test
+    fun signedOutAPreviousYearPaperShowsItsFreeQuestionsWithAnswersAndLeadsToLogin() {
+        val home = home()
+        openClass(home, 3, 2)
+        tapRow(home, "AMU Diploma Previous Year Paper 2017")
+        val paper = shown(home, R.id.frame_container)
+        waitFor("the first question") { questions(paper).isNotEmpty() }
+        finishPageLoads(paper)
+
+        val shownQuestions = questions(paper)
+        assertEquals(4, shownQuestions.size)
+        assertTrue(shownQuestions[0].contains("The instrument used to measure atmospheric pressure is the:"))
+        assertTrue(shownQuestions[3].contains("(a + b)<sup>2</sup> &minus; (a &minus; b)<sup>2</sup>"))
+        assertEquals("(1 - 4)/4", text(paper, R.id.mPage))
+        // The first question's answer is b, marked among its options.
+        val options = webViews(paper).filter { it.id == R.id.mWebViewOptionB }.map { html(it) }
+        assertTrue(options[0].contains(Constants.Values.option_correct_start + "B" + Constants.Values.option_end + "barometer"))
+        // Its explanation opens under it.
+        find(paper) { it.id == R.id.txtExplanation }[0].performClick()
+        idle()
+        val explanation = webViews(paper).first { it.id == R.id.mWebViewExplanation }
+        assertTrue(explanation.isShown)
+        assertTrue(html(explanation).contains("A barometer measures the pressure of the atmosphere."))
+
+        // The button for the rest of the paper asks the user to log in, and OK opens the login.
+        assertTrue(paper.findViewById<View>(R.id.moreQuestions).isShown)
+        paper.findViewById<View>(R.id.moreQuestions).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        idle()
+        assertTrue(next(home) is LoginActivity)
+    }
+
+    @Test
+    fun signedInASamplePaperShowsTheFullFileTenAPage() {
+        UserSession.getInstance().createUserSession("9876543210", "token", true, true)
+        val home = home()
+        openClass(home, 3, 2)
+        tapRow(home, "AMU Diploma Sample Paper 1")
+        val paper = shown(home, R.id.frame_container)
+        waitFor("the first question") { questions(paper).isNotEmpty() }
+        finishPageLoads(paper)
+
+        assertEquals(10, questions(paper).size)
+        assertTrue(questions(paper)[0].contains("The SI unit of electric current is:"))
+        assertEquals("(1 - 10)/12", text(paper, R.id.mPage))
+        assertTrue(!paper.findViewById<View>(R.id.moreQuestions).isShown)
+
+        paper.findViewById<View>(R.id.mNext).performClick()
+        idle()
+        finishPageLoads(paper)
+        assertEquals(2, questions(paper).size)
+        assertTrue(questions(paper)[1].contains("The distance between the points (0, 0) and (3, 4) is:"))
+        assertEquals("(11 - 12)/12", text(paper, R.id.mPage))
+    }
+
+    @Test
+    fun aTestAnsweredTwoRightAndOneWrongShowsTheResultAndTheAnswers() {
+        val home = home()
+        val test = openTest(home)
+        assertTrue(text(test, R.id.txtQuestion).startsWith("What is the value of"))
+        assertEquals("Chapter Duration : 00:10:00", text(test, R.id.txtTotalTime))
+        answer(test, R.id.radioOption2)
+        assertEquals("Which of the following is an irrational number?", text(test, R.id.txtQuestion))
+        answer(test, R.id.radioOption3)
+        assertEquals("The sum of the interior angles of a quadrilateral is:", text(test, R.id.txtQuestion))
+        answer(test, R.id.radioOption1)
+
+        val result = result(home)
+        assertEquals("2", text(result, R.id.txtTotalScore))
+        assertEquals("2", text(result, R.id.txtCorrect))
+        assertEquals("1", text(result, R.id.txtInCorrect))
+        assertEquals("66.67", text(result, R.id.txtPercentage))
+        assertEquals("2 of 3 answers correct", text(result, R.id.txtPercentageDescr))
+
+        result.findViewById<View>(R.id.txtViewAnswer).performClick()
+        idle()
+        val review = shown(home, R.id.containerActivity).findViewById<RecyclerView>(R.id.recycler_view)
+        val rows = (0 until review.childCount).map { review.getChildAt(it) }
+        assertEquals(listOf("What is the value of", "Which of the following is an irrational number?",
+                "The sum of the interior angles of a quadrilateral is:"),
+                rows.map { text(it, R.id.txtQuestion).substringBefore(" 2") })
+        assertEquals(listOf("2", "3", "3"), rows.map { text(it, R.id.txtCorrectAnswer) })
+    }
+
+    @Test
+    fun eachSetAnswerOfAQuestionIsCheckedAgainstTheOptionsNumber() {
+        val home = home()
+        val test = openTest(home)
+        // A one-question test whose options 1 and 4 are both given as answers (answer1, answer3).
+        val page = ExamDetailsModel().apply {
+            currentPage = 1; totalPage = 1; className = "Class IX"; duration = "00:10:00"; html = "Pick"
+            option1 = "a"; option2 = "b"; option3 = "c"; option4 = "d"; questionMethodName = "Objective"
+            answer1 = "1"; answer3 = "4"
+        }
+        ViewModelProviders.of(home).get(RobotViewModel::class.java).onTestResponse().value = page
+        answer(test, R.id.radioOption4)
+
+        val result = result(home)
+        assertEquals("1", text(result, R.id.txtCorrect))
+        assertEquals("1", text(result, R.id.txtInCorrect))
+    }
+
+    @Test
+    fun whenTheTimeRunsOutTheAnswersSoFarAreScoredAndAttemptAgainStartsAtQuestionOne() {
+        val home = home()
+        val test = openTest(home)
+        answer(test, R.id.radioOption2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+
+        val result = result(home)
+        assertEquals("1", text(result, R.id.txtCorrect))
+        assertEquals("0", text(result, R.id.txtInCorrect))
+        assertEquals("33.33", text(result, R.id.txtPercentage))
+
+        result.findViewById<View>(R.id.txtAttemptAgain).performClick()
+        idle()
+        val again = shown(home, R.id.containerActivity)
+        waitFor("question 1 again") { text(again, R.id.txtQuestionNumber) == "1" }
+        assertTrue(text(again, R.id.txtQuestion).startsWith("What is the value of"))
+    }
+
+    @Test
+    fun previousShowsTheQuestionBeforeAndNextMovesOnFromIt() {
+        val home = home()
+        val test = openTest(home)
+        answer(test, R.id.radioOption2)
+        answer(test, R.id.radioOption3)
+        assertEquals("3", text(test, R.id.txtQuestionNumber))
+
+        test.findViewById<View>(R.id.txtPrevious).performClick()
+        idle()
+        assertEquals("2", text(test, R.id.txtQuestionNumber))
+        assertEquals("Which of the following is an irrational number?", text(test, R.id.txtQuestion))
+        answer(test, R.id.radioOption3)
+        assertEquals("3", text(test, R.id.txtQuestionNumber))
+        assertNull(home.supportFragmentManager.findFragmentById(R.id.test_container))
+    }
+
+    @Test
+    fun aResultThatCannotBeFetchedIsReported() {
+        val home = home()
+        val test = openTest(home)
+        answer(test, R.id.radioOption2)
+        answer(test, R.id.radioOption3)
+        val address = System.getProperty("myrobot.server")
+        try {
+            // No server listens on port 1.
+            System.setProperty("myrobot.server", "http://127.0.0.1:1")
+            answer(test, R.id.radioOption3)
+            waitFor("the failure message") { texts(home).contains("Something went wrong, please try again") }
+        } finally {
+            System.setProperty("myrobot.server", address)
+        }
+    }
+}
