@@ -67,7 +67,6 @@ class ExamProvider() {
 
     }
 
-    // Only builds the API client; no request is sent.
     fun fetchExams (callback : IViewCallback<HomeCategory>, url: String) {
         val baseUrl = "https://exam-app.example/"
 
@@ -75,6 +74,19 @@ class ExamProvider() {
                 .baseUrl(baseUrl).build()
 
         val hapii : HomeAPIInterface = NetworkManager.getInstance().createRequest<HomeAPIInterface>(HomeAPIInterface::class.java,request)
+        compositeDisposable.add(
+                hapii.fetchExams(url)
+                        .compose(RxUtils.compose())
+                        .map({ result -> result.data })
+                            .subscribe({result ->
+                                callback.onSuccess(result)
+                            },{error ->
+                                if (error is HttpNetworkException && error.codeString.length > 0){
+                                    callback.onError(error.codeString,error.code,null)
+                                    return@subscribe
+                                }
+                                callback.onError(Resource.toString(R.string.something_went_wrong_please_try), -1, null)
+                            }))
 
     }
 

@@ -108,9 +108,9 @@ class ExamCategoryFragment : RecyclerViewFragment<HomeViewModel>() {
             val examName = view?.tag as ExamName
 
             // Book, download and quiz links go to the download screen; other links open in the web view
-            if (examName.url?.contains("https://learning-portal.example/BuyBook/") == true
-                || examName.url?.contains("https://learning-portal.example/FreeDownload/login") == true
-                || examName.url?.contains("https://learning-portal.example/Quiz/index") == true
+            if (examName.url?.contains("https://study-portal.example/BuyBook/") == true
+                || examName.url?.contains("https://study-portal.example/FreeDownload/login") == true
+                || examName.url?.contains("https://study-portal.example/Quiz/index") == true
             ) {
                 val bundle = Bundle()
                 bundle.putString(Constants.Keys.ACTION_URL, examName.url)

@@ -1,0 +1,261 @@
+package com.tutorial.myrobot
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.DownloadManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tutorial.myrobot.data.contants.Constants
+import com.tutorial.myrobot.downloadfile.DownloadFileActivity
+import com.tutorial.myrobot.exams.activity.ExamActivity
+import com.tutorial.myrobot.exams.activity.ExamPaperActivity
+import com.tutorial.myrobot.exams.model.ExamCategory
+import com.tutorial.myrobot.global.App
+import com.tutorial.myrobot.global.UserSession
+import com.tutorial.myrobot.home.activity.HomeActivity
+import com.tutorial.myrobot.home.model.ExamName
+import com.tutorial.myrobot.home.model.HomeSubCategory
+import com.tutorial.myrobot.login.activity.LoginActivity
+import com.tutorial.myrobot.qaview.activity.QAViewActivity
+import com.tutorial.myrobot.view.activity.PaymentDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowWebView
+
+/**
+ * Jobs J13, J14, J15 and J23: the Exam tab's papers, the Q&A viewer, the Exam tab's link tiles and
+ * the exam category screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ExamJobsTest.LoadingWebView::class])
+class ExamJobsTest : AppTest() {
+
+    /**
+     * Robolectric's WebView never reports a page as loaded; the Q&A viewer adds each next question
+     * only when the last one's pages have loaded, as they do on a phone. This one reports every
+     * page given to it as loaded, through ShadowWebView's own simulation.
+     */
+    @Implements(WebView::class)
+    class LoadingWebView : ShadowWebView() {
+        @Implementation
+        override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
+            performSuccessfulPageLoadClientCallbacks()
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
+        }
+    }
+
+    private val paper2018 = "jmi/classIX/previous_yr_paper/2018/jmi_IX_Previous-2018.json"
+
+    private fun tagged(view: View, match: (Any?) -> Boolean): View? = when {
+        match(view.tag) -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { tagged(view.getChildAt(it), match) }.firstOrNull()
+        else -> null
+    }
+
+    private fun clickTagged(activity: Activity, match: (Any?) -> Boolean) {
+        (tagged(activity.window.decorView, match) ?: error("nothing tagged so in ${activity.javaClass.simpleName}")).performClick()
+        idle()
+    }
+
+    private fun title(activity: Activity) = (activity as AppCompatActivity).supportActionBar?.title.toString()
+
+    private fun startedClass(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
+
+    /** The Exam tab, with the papers of the JMI Class IX sub-category opened. */
+    private fun jmiClassIXPapers(): ExamPaperActivity {
+        val home = launch(HomeActivity::class.java)
+        waitFor("the exam categories") { tagged(home.window.decorView) { (it as? HomeSubCategory)?.id == 301 } != null }
+        clickTagged(home) { (it as? HomeSubCategory)?.id == 301 }
+        return next(home) as ExamPaperActivity
+    }
+
+    private fun qaView(examTitle: String, url: String): QAViewActivity {
+        val intent = Intent().putExtra(Constants.Keys.KEY_EXAM_NAME, ExamName(examTitle = examTitle, url = url))
+        return launch(QAViewActivity::class.java, intent)
+    }
+
+    private fun pageLabel(qa: Activity) = qa.findViewById<TextView>(R.id.mPage).text.toString()
+
+    private fun isLoading(qa: Activity) = qa.findViewById<View>(R.id.pbar).visibility == View.VISIBLE
+
+    /** The question bodies of the page shown. */
+    private fun questions(qa: Activity): List<String> {
+        val main = qa.findViewById<ViewGroup>(R.id.mainView)
+        return (0 until main.childCount).map {
+            shadowOf(main.getChildAt(it).findViewById<WebView>(R.id.formula_page)).lastLoadDataWithBaseURL.data
+                .substringAfter("<body style=\"text-align:justify\">").substringBefore("</body>")
+        }
+    }
+
+    private fun lastEvent() = FirebaseAnalytics.getInstance(App.context).loggedEvents.last()
+
+    private fun latestDialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+
+    @Test
+    fun examTabSubCategoryShowsItsPapersAndAPaperOpensItsQuestions() {
+        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
+        val papers = jmiClassIXPapers()
+        idle()
+        assertEquals("JMI Class IX Entrance", title(papers))
+        assertTrue(texts(papers).toString(), texts(papers).containsAll(listOf("Sample Papers", "Previous Year Papers", "Sample Paper 1", "2018", "2017")))
+
+        clickTagged(papers) { (it as? ExamName)?.examTitle == "JMI Class IX Entrance 2018" }
+        val qa = next(papers) as QAViewActivity
+        waitFor("the paper's questions") { questions(qa).size == 10 && !isLoading(qa) }
+        assertTrue(server.requests().contains("GET backend.example/AndroidApp/$paper2018"))
+        assertEquals("JMI Class IX Entrance 2018", title(qa))
+        assertEquals("<p>What is 29 &times; 4?</p>", questions(qa)[0])
+        assertEquals("(1 - 10)/12", pageLabel(qa))
+    }
+
+    @Test
+    fun qaViewerPagesTenQuestionsAtATimeAndTogglesAnExplanation() {
+        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
+        val qa = qaView("JMI Class IX Entrance 2018", paper2018)
+        waitFor("the first page") { questions(qa).size == 10 && !isLoading(qa) }
+        assertEquals("(1 - 10)/12", pageLabel(qa))
+
+        click(qa, R.id.mNext)
+        waitFor("the second page") { !isLoading(qa) }
+        assertTrue(lastEvent().startsWith("event EXAM_NEXT_ICON_CLICK "))
+        assertEquals("(11 - 12)/12", pageLabel(qa))
+        assertEquals(listOf("<p>What is the SI unit of electric current?</p>", "<p>What is the chemical symbol of sodium?</p>"), questions(qa))
+
+        click(qa, R.id.mPrevious)
+        waitFor("the first page again") { questions(qa).size == 10 && !isLoading(qa) }
+        assertTrue(lastEvent().startsWith("event EXAM_PREVIOUS_ICON_CLICK "))
+        assertEquals("(1 - 10)/12", pageLabel(qa))
+        assertEquals("<p>What is 29 &times; 4?</p>", questions(qa)[0])
+
+        val first = qa.findViewById<ViewGroup>(R.id.mainView).getChildAt(0)
+        first.findViewById<View>(R.id.txtExplanation).performClick()
+        idle()
+        assertTrue(first.findViewById<View>(R.id.llexplanation).isShown)
+        assertTrue(shadowOf(first.findViewById<WebView>(R.id.mWebViewExplanation)).lastLoadDataWithBaseURL.data.contains("<p>29 &times; 4 = 116.</p>"))
+        first.findViewById<View>(R.id.txtExplanation).performClick()
+        idle()
+        assertFalse(first.findViewById<View>(R.id.llexplanation).isShown)
+    }
+
+    @Test
+    fun examTabTileOpensItsPageOnTheDownloadScreen() {
+        val home = launch(HomeActivity::class.java)
+        waitFor("the tiles") { tagged(home.window.decorView) { (it as? ExamName)?.examName == "Free Download" } != null }
+        clickTagged(home) { (it as? ExamName)?.examName == "Free Download" }
+
+        val page = next(home) as DownloadFileActivity
+        assertEquals("Free Download", title(page))
+        assertEquals("https://study-portal.example/FreeDownload/login", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun examCategoryScreenListsItsExamsAndOpensTheirPapers() {
+        val intent = Intent().putExtra("EXAM_CATEGORY", ExamCategory("AMU Entrance Exams", "exam_category/amu.json"))
+        val exams = launch(ExamActivity::class.java, intent)
+        waitFor("the category's exams") { texts(exams).containsAll(listOf("Class IX", "Diploma")) }
+        assertEquals("AMU Entrance Exams", title(exams))
+        assertTrue(server.requests().contains("GET exam-app.example/exam_category/amu.json"))
+
+        clickTagged(exams) { (it as? HomeSubCategory)?.title == "Diploma" }
+        val papers = next(exams) as ExamPaperActivity
+        idle()
+        assertEquals("AMU Diploma Entrance", title(papers))
+        assertTrue(texts(papers).containsAll(listOf("Sample Paper 1", "2018")))
+    }
+
+    @Test
+    fun pageLabelAndPagingOfAPaperOfOnePage() {
+        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
+        val qa = qaView("JMI Class IX Entrance 2017", "jmi/classIX/previous_yr_paper/2017/jmi_IX_Previous-2017.json")
+        waitFor("the questions") { questions(qa).size == 4 && !isLoading(qa) }
+        assertEquals("(1 - 4)/4", pageLabel(qa))
+
+        click(qa, R.id.mNext)
+        assertTrue(texts(qa).contains("No next page"))
+        click(qa, R.id.mPrevious)
+        assertTrue(texts(qa).contains("No previous page"))
+        assertEquals("(1 - 4)/4", pageLabel(qa))
+    }
+
+    @Test
+    fun signedOutUsersAreSentToLogin() {
+        UserSession.getInstance().clearUserSession()
+        val papers = jmiClassIXPapers()
+        idle()
+        clickTagged(papers) { (it as? ExamName)?.examTitle == "JMI Class IX Entrance 2018" }
+        val dialog = latestDialog()
+        assertEquals("You are not logged in. Please log in first.", shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(LoginActivity::class.java.name, startedClass(papers))
+    }
+
+    /**
+     * QAViewActivity never shows its "More questions" button itself (nothing calls its
+     * initMoreQuestions); the button's click is driven directly here.
+     */
+    @Test
+    fun moreQuestionsOffersPaymentWhenSignedInAndLoginWhenSignedOut() {
+        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
+        val qa = qaView("JMI Class IX Entrance 2017", "jmi/classIX/previous_yr_paper/2017/jmi_IX_Previous-2017.json")
+        click(qa, R.id.moreQuestions)
+        latestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        idle()
+        assertEquals(PaymentDetailActivity::class.java.name, startedClass(qa))
+
+        UserSession.getInstance().clearUserSession()
+        click(qa, R.id.moreQuestions)
+        latestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        idle()
+        assertEquals(LoginActivity::class.java.name, startedClass(qa))
+    }
+
+    @Test
+    fun failedLoadsShowAMessage() {
+        val noPath = launch(ExamActivity::class.java, Intent().putExtra("EXAM_CATEGORY", ExamCategory("AMU Entrance Exams", null)))
+        idle()
+        assertTrue(texts(noPath).contains("Something went wrong, please try again"))
+
+        val missing = launch(ExamActivity::class.java, Intent().putExtra("EXAM_CATEGORY", ExamCategory("Other", "exam_category/other.json")))
+        waitFor("the failure") { texts(missing).contains("Something went wrong, please try again") }
+
+        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
+        val qa = qaView("No such paper", "jmi/classIX/previous_yr_paper/2000/none.json")
+        waitFor("the failure") { texts(qa).contains("Something went wrong, please try again") }
+        assertTrue(questions(qa).isEmpty())
+    }
+
+    @Test
+    fun downloadScreenDownloadsFileLinksAndOpensPagesInPlace() {
+        val intent = Intent().putExtra(Constants.Keys.ACTION_URL, "https://study-portal.example/FreeDownload/login")
+            .putExtra(Constants.Keys.TITLE, "Free Download")
+        val page = launch(DownloadFileActivity::class.java, intent)
+        val webView = page.findViewById<WebView>(R.id.web_view)
+        val client = shadowOf(webView).webViewClient
+        val downloads = shadowOf(page.getSystemService(DownloadManager::class.java))
+
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://study-portal.example/FreeDownload/papers"))
+        assertEquals(0, downloads.requestCount)
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://study-portal.example/FreeDownload/jmi_IX_2018.pdf"))
+        assertEquals(1, downloads.requestCount)
+        val request = shadowOf(downloads.getRequest(0))
+        assertEquals("https://study-portal.example/FreeDownload/jmi_IX_2018.pdf", request.uri.toString())
+        assertTrue(request.destination.toString().endsWith("/jmi_IX_2018.pdf"))
+    }
+}
