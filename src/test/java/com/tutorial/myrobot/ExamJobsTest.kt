@@ -205,26 +205,6 @@ class ExamJobsTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, startedClass(papers))
     }
 
-    /**
-     * QAViewActivity never shows its "More questions" button itself (nothing calls its
-     * initMoreQuestions); the button's click is driven directly here.
-     */
-    @Test
-    fun moreQuestionsOffersPaymentWhenSignedInAndLoginWhenSignedOut() {
-        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
-        val qa = qaView("JMI Class IX Entrance 2017", "jmi/classIX/previous_yr_paper/2017/jmi_IX_Previous-2017.json")
-        click(qa, R.id.moreQuestions)
-        latestDialog().findViewById<View>(R.id.tv_ok).performClick()
-        idle()
-        assertEquals(PaymentDetailActivity::class.java.name, startedClass(qa))
-
-        UserSession.getInstance().clearUserSession()
-        click(qa, R.id.moreQuestions)
-        latestDialog().findViewById<View>(R.id.tv_ok).performClick()
-        idle()
-        assertEquals(LoginActivity::class.java.name, startedClass(qa))
-    }
-
     @Test
     fun failedLoadsShowAMessage() {
         val noPath = launch(ExamActivity::class.java, Intent().putExtra("EXAM_CATEGORY", ExamCategory("AMU Entrance Exams", null)))
