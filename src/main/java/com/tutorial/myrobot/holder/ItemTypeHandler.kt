@@ -21,6 +21,7 @@ import com.tutorial.myrobot.holder.viewholder.ChapterOutlineVH
 import com.tutorial.myrobot.holder.viewholder.ChapterVH
 import com.tutorial.myrobot.holder.viewholder.CompetitiveExamItemVH
 import com.tutorial.myrobot.holder.viewholder.ExamListVH
+import com.tutorial.myrobot.holder.viewholder.NCERTDetailVH
 import com.tutorial.myrobot.holder.viewholder.NCERTVH
 import com.tutorial.myrobot.holder.viewholder.PreviousYrPaperVH
 import com.tutorial.myrobot.holder.viewholder.SamplePaperVH
@@ -109,7 +110,7 @@ object ItemTypeHandler {
                 NCERT ->
                     return NCERTVH(layoutInflater.inflate(R.layout.item_ncert, parent, false))
                 NCERT_DETAIL ->
-                    return ChapterVH(layoutInflater.inflate(R.layout.item_ncert_detail, parent, false))
+                    return NCERTDetailVH(layoutInflater.inflate(R.layout.item_ncert_detail, parent, false))
 
                 GOVT_JOBS_CARD -> {
                     return GovtJobCard(layoutInflater.inflate(R.layout.item_govt_card, parent, false));

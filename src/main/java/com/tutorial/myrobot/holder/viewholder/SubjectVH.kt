@@ -16,6 +16,7 @@ import com.tutorial.myrobot.data.contants.Constants
 import com.tutorial.myrobot.data.model.SubjectResponse
 import com.tutorial.myrobot.global.App
 import com.tutorial.myrobot.holder.ItemTypeHandler
+import com.tutorial.myrobot.home.model.ExamName
 import com.tutorial.myrobot.view.decoration.GridSpacingItemDecoration
 
 import libs.recyclerview.FeedItem
@@ -219,7 +220,7 @@ class SubjectVH(view: View) : ItemVH<SubjectResponse.Subject>(view), VHClickable
                 // rows.
                 val viewType = if (isSample) ItemTypeHandler.ItemViewType.SAMPLE_PAPER else ItemTypeHandler.ItemViewType.PREVIOUS_YEAR_PAPER
 
-                if (!feedItemList.add(FeedItem(viewType.name, examData)))
+                if (!feedItemList.add(FeedItem(viewType.name, ExamName(examData.examName))))
                     break
             }
 

@@ -97,7 +97,7 @@ class HomeRemoteConfigActivity : BaseRemoteConfigActivity(), View.OnClickListene
         })
     }
 
-    override fun setActionBarTitle(title: String) {
+    override fun setActionBarTitle(title: String?) {
         supportActionBar?.title = title
     }
 

@@ -21,7 +21,6 @@ import com.tutorial.myrobot.data.contants.Constants
 import com.tutorial.myrobot.data.interfaces.FragmentCallBackListener
 import com.tutorial.myrobot.data.model.ChapterResponse
 import com.tutorial.myrobot.data.model.NCERTDetailResponse
-import com.tutorial.myrobot.data.model.StudyResponse
 import com.tutorial.myrobot.global.UserSession
 import com.tutorial.myrobot.holder.ItemTypeHandler
 import com.tutorial.myrobot.navigator.AppNavigator
@@ -107,10 +106,10 @@ class ChapterFragment : Fragment(), VHClickable {
         mViewModel.onChapterResponse()?.observe(this, Observer { response -> updateViews(response) })
         mViewModel.onNCERTDetailResponse()?.observe(this, Observer { response -> updateNCERTDetailViews(response) })
 
-        // Only errors carrying a StudyResponse are shown here; all other errors are ignored by
-        // this screen.
+        // Only errors carrying a ChapterResponse or NCERTDetailResponse are shown here; all other
+        // errors are ignored by this screen.
         mViewModel.onError()?.observe(this, Observer { error ->
-            if (error?.dataObject is StudyResponse) {
+            if (error?.dataObject is ChapterResponse || error?.dataObject is NCERTDetailResponse) {
                 Log.d(TAG, error.errorMessage)
                 mCallBack?.onError(Resource.toString(R.string.something_went_wrong_please_try))
             }
@@ -169,7 +168,7 @@ class ChapterFragment : Fragment(), VHClickable {
         showProgressBar(false)
         mCallBack?.onResponseComplete()
 
-        if (mViewModel.isChapterDataAvailable) {
+        if (mViewModel.isNCERTDetailDataAvailable) {
 
             mItemList.addAll(mViewModel.getNCERTDetailFeedList(chapterResponse))
             mAdapter.notifyDataSetChanged()

@@ -19,6 +19,7 @@ import com.tutorial.myrobot.R
 import com.tutorial.myrobot.data.interfaces.FragmentCallBackListener
 import com.tutorial.myrobot.data.model.StudyResponse
 import com.tutorial.myrobot.holder.ItemTypeHandler
+import com.tutorial.myrobot.home.model.HomeSubCategory
 import com.tutorial.myrobot.navigator.AppNavigator
 import com.tutorial.myrobot.view.RecyclerViewFragment
 
@@ -141,7 +142,7 @@ class StudyFragment : RecyclerViewFragment<RobotViewModel>(), VHClickable {
 
     override fun onViewHolderClicked(holder: ItemVH<*>?, view: View?) {
         val tag = view?.tag
-        if (tag is StudyResponse.Result.StudyDTO.Data && tag.id != null) {
+        if (tag is HomeSubCategory && tag.id != null) {
             // Id 201 goes to its own destination and skips the class state updates below.
             if (tag.id == 201)
                 AppNavigator.navigate(activity!!, "indo_islamic_notes")
@@ -169,7 +170,7 @@ class StudyFragment : RecyclerViewFragment<RobotViewModel>(), VHClickable {
         }
     }
 
-    private fun setToolbarTitle(tag: StudyResponse.Result.StudyDTO.Data) {
+    private fun setToolbarTitle(tag: HomeSubCategory) {
         // Type 1 gives the _class text, a space, then title. Type 2 gives "title subTitle". Any
         // other type gives the title followed by a space.
         val menuItem =

@@ -26,6 +26,7 @@ import com.tutorial.myrobot.data.model.ExamListResponse
 import com.tutorial.myrobot.data.model.SubjectResponse
 import com.tutorial.myrobot.global.UserSession
 import com.tutorial.myrobot.holder.ItemTypeHandler
+import com.tutorial.myrobot.home.model.ExamName
 import com.tutorial.myrobot.navigator.AppNavigator
 import libs.analytics.firebase.FirebaseEventType
 import libs.analytics.firebase.FirebaseScreenName
@@ -182,8 +183,9 @@ class SubjectFragment : Fragment(), VHClickable {
      */
     override fun onViewHolderClicked(holder: ItemVH<*>?, view: View?) {
         view?.tag?.let {
-            if (it is ExamListResponse) {
-                val response = view?.tag as ExamListResponse
+            if (it is ExamListResponse || it is ExamName) {
+                // Exam papers of a subject card come tagged with the ExamName their rows bind.
+                val response = it as? ExamListResponse ?: ExamListResponse().apply { examName = (it as ExamName).examName }
                 // For class type 3, every exam opens the test screen, whatever its name.
                 if (mViewModel.getClassType() == 3) {
                     mCallBack?.hideSearchView()
