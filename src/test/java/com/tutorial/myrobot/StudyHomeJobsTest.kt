@@ -1,0 +1,209 @@
+package com.tutorial.myrobot
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tutorial.myrobot.data.contants.Constants
+import com.tutorial.myrobot.data.model.NCERTDTO
+import com.tutorial.myrobot.govtjobs.activity.GovtJobsActivity
+import com.tutorial.myrobot.login.activity.LandingActivity
+import com.tutorial.myrobot.navigator.AppNavigator
+import com.tutorial.myrobot.service.DownloadService
+import com.tutorial.myrobot.view.activity.HomeRemoteConfigActivity
+import com.tutorial.myrobot.view.activity.IndoIslamicActivity
+import com.tutorial.myrobot.view.activity.PDFActivity
+import com.tutorial.myrobot.view.activity.TopicActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.net.ServerSocket
+
+@RunWith(RobolectricTestRunner::class)
+class StudyHomeJobsTest : AppTest() {
+
+    /** The study home that LandingActivity's tile [tile] opens. */
+    private fun studyHome(tile: Int): HomeRemoteConfigActivity {
+        val landing = launch(LandingActivity::class.java)
+        click(landing, tile)
+        return next(landing) as HomeRemoteConfigActivity
+    }
+
+    private fun find(view: View, matches: (String) -> Boolean): View? = when {
+        !view.isShown -> null
+        view is TextView && matches(view.text.toString()) -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), matches) }.firstOrNull()
+        else -> null
+    }
+
+    /** Taps the first visible text [matches] accepts, where its row listens for the tap. */
+    private fun tap(activity: Activity, matches: (String) -> Boolean) {
+        var view: View? = find(activity.window.decorView, matches) ?: error("nothing to tap in ${texts(activity)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        idle()
+    }
+
+    private fun tap(activity: Activity, text: String) = tap(activity) { it == text }
+
+    private fun title(activity: Activity) = (activity as AppCompatActivity).supportActionBar?.title.toString()
+
+    private fun waitForText(activity: Activity, text: String) = waitFor("\"$text\" in ${texts(activity)}") { text in texts(activity) }
+
+    /** The requests the stand-in received since [before] of them. */
+    private fun requestsSince(before: Int) = server.requests().drop(before)
+
+    /** The failure line the host shows for its fragments (mError), or null while it is hidden. */
+    private fun shownError(home: Activity) = home.findViewById<TextView>(R.id.mError).takeIf { it.isShown }?.text?.toString()
+
+    @Test
+    fun landingTilesOpenTheirScreens() {
+        val landing = launch(LandingActivity::class.java)
+        click(landing, R.id.txtGovtJobs)
+        assertEquals(GovtJobsActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
+
+        click(landing, R.id.txtOther)
+        val others = next(landing)
+        waitForText(others, "CBSE Board")
+        assertTrue(texts(others).containsAll(listOf("Islamic Studies", "Indo-Islamic")))
+        tap(others, "Indo-Islamic")
+        assertEquals(IndoIslamicActivity::class.java.name, shadowOf(others).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun academicTileOpensTheAcademicCatalogueAndAClassOpensItsSubjectsScreen() {
+        val home = studyHome(R.id.txtAcademic)
+        waitForText(home, "Classes")
+        assertTrue(texts(home).containsAll(listOf("9th", "10th")))
+
+        tap(home, "9th")
+        assertEquals("Class 9", title(home))
+        assertTrue(home.supportFragmentManager.findFragmentByTag("SubjectFragment")!!.isAdded)
+    }
+
+    @Test
+    fun aClassOfType1ListsItsSubjectsWithTheirChapters() {
+        val home = studyHome(R.id.txtAcademic)
+        waitForText(home, "9th")
+        val before = server.requests().size
+        tap(home, "9th")
+        waitForText(home, "Number Systems")
+        assertTrue(texts(home).containsAll(listOf("Mathematics", "Polynomials", "Science", "Motion", "Force and Laws of Motion")))
+        assertEquals(listOf("POST backend.example/api/subject/classwise"), requestsSince(before))
+    }
+
+    @Test
+    fun aChapterShowsItsTopicsAndATopicOpensTopicActivity() {
+        val home = studyHome(R.id.txtAcademic)
+        waitForText(home, "10th")
+        tap(home, "10th")
+        waitForText(home, "Triangles")
+        tap(home, "Triangles")
+        waitForText(home, "1. Similar Triangles")
+        assertEquals("Triangles", title(home))
+        assertTrue("2. Pythagoras Theorem" in texts(home))
+
+        tap(home) { it.contains("the square on the hypotenuse") }
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(TopicActivity::class.java.name, intent.component!!.className)
+        assertEquals(332, intent.getIntExtra(Constants.Keys.TOPIC_ID, 0))
+        assertEquals("Triangles", intent.getStringExtra(Constants.Keys.TITLE))
+    }
+
+    @Test
+    fun aBoardTileOpensItsExamsFromTheServer() {
+        val home = studyHome(R.id.txtEntrance)
+        AppNavigator.navigate(home, R.id.frame_container, "COMING_SOON_FRAGMENT", true)
+        idle()
+        val before = server.requests().size
+        tap(home, "CBSE-X")
+        waitForText(home, "CBSE Class X Maths Sample Paper 1")
+        assertTrue("CBSE Class X Science Previous Year Paper 2018" in texts(home))
+        assertEquals("CBSE-X ", title(home))
+        assertEquals(listOf("POST backend.example/api/examupload/examlist"), requestsSince(before))
+    }
+
+    @Test
+    fun updateDialogShowsOnlyWhenTheConfiguredVersionDiffersFromTheApps() {
+        launch(HomeRemoteConfigActivity::class.java)
+        idle()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.1"
+        launch(HomeRemoteConfigActivity::class.java)
+        idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("New version available", shadowOf(dialog).title.toString())
+    }
+
+    @Test
+    fun aDownloadedNcertFileOpensPdfActivityWithItsChapterTitle() {
+        val home = launch(HomeRemoteConfigActivity::class.java)
+        val ncert = NCERTDTO.NCERT()
+        ncert.chapterName = "Introduction to Trigonometry: NCERT Notes"
+        ncert.filePath = "https://service.example/ncert/class10_maths_trigonometry_notes.pdf"
+        home.download(ncert)
+        Robolectric.buildService(DownloadService::class.java, shadowOf(home).nextStartedService).create().startCommand(0, 1)
+        waitFor("PDFActivity to start") { shadowOf(home).peekNextStartedActivity() != null }
+
+        val pdf = next(home)
+        assertTrue(pdf is PDFActivity)
+        assertEquals("Introduction To Trigonometry: Ncert Notes", title(pdf))
+    }
+
+    @Test
+    fun examClassesListTheirBundledExamsOrTests() {
+        val home = studyHome(R.id.txtEntrance)
+        waitForText(home, "Diploma Entrance")
+        val before = server.requests().size
+        tap(home, "Diploma Entrance")
+        waitForText(home, "JMI Diploma Sample Paper 1")
+        assertEquals("JMI Diploma Entrance", title(home))
+        assertTrue("JMI Diploma Previous Year Paper 2014" in texts(home))
+        assertEquals(emptyList<String>(), requestsSince(before))
+
+        home.onBackPressed()
+        idle()
+        tap(home, "IX Online Test")
+        waitForText(home, "JMI Class IX Mathematics Test 1")
+        assertEquals("JMI ", title(home))
+    }
+
+    @Test
+    fun failedRequestsShowTheFailureOnTheSubjectAndChapterScreens() {
+        val home = studyHome(R.id.txtAcademic)
+        waitForText(home, "9th")
+        val setting = System.getProperty("myrobot.server")
+        val closed = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }
+        val failure = "Something went wrong, please try again"
+        try {
+            System.setProperty("myrobot.server", closed)
+            tap(home, "9th")
+            waitFor("the subjects failure") { shownError(home) == failure }
+
+            home.onBackPressed()
+            idle()
+            System.setProperty("myrobot.server", setting)
+            tap(home, "9th")
+            waitForText(home, "Motion")
+            assertNull(shownError(home))
+
+            System.setProperty("myrobot.server", closed)
+            tap(home, "Motion")
+            waitFor("the chapter failure") { shownError(home) == failure }
+        } finally {
+            System.setProperty("myrobot.server", setting)
+        }
+    }
+}
