@@ -57,6 +57,7 @@ class AcademicFragment : RecyclerViewFragment<HomeViewModel>() {
                 // Errors are filtered by dataObject type; only an ExamResponse error shows the
                 // retry snackbar.
                 if (resultErrorModel?.dataObject is ExamResponse) {
+                    showProgressBar(false)
                     UIUtils.snack(recycler_view, Resource.toString(R.string.something_went_wrong_please_try))
                 }
             }

@@ -93,9 +93,9 @@ class ExamCategoryFragment : RecyclerViewFragment<HomeViewModel>() {
                 activity?.let { AppNavigator.navigate(it, "exam_paper", bundle) }
             }
         } else if (view?.tag is HomeCategory) {
-            // Only taps on the header icon toggle expansion; other views tagged with the same
-            // HomeCategory do nothing.
-            if (view?.id == R.id.img_header_icon) {
+            // Only taps on the more/less toggle (tagged by StudyVH) toggle expansion; other views
+            // tagged with the same HomeCategory do nothing.
+            if (view?.id == R.id.more) {
                 val homeCategory = view?.tag as HomeCategory
                 homeCategory.isExpanded = !homeCategory.isExpanded
                 // Null or -1 (RecyclerView.NO_POSITION) skips the refresh, so the expanded flag

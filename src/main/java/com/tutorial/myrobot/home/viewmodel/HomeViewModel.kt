@@ -289,7 +289,8 @@ class HomeViewModel : ViewModel() {
                 errorCode: Int,
                 dataObject: ResultResponse<ExamResponse>?
             ) {
-                errorModel.postValue(ErrorModel(errorMessage, errorCode, dataObject?.result))
+                // An empty ExamResponse marks the failure as the academic one AcademicFragment shows.
+                errorModel.postValue(ErrorModel(errorMessage, errorCode, dataObject?.result ?: ExamResponse()))
             }
         }
         provider.fetchAcademic(o)
