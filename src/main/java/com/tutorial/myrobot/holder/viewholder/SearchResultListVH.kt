@@ -48,16 +48,15 @@ class SearchResultListVH(view: View) : ItemVH<SearchResultDTO.SearchResult>(view
         mClassView = view.findViewById(R.id.classView)
         mSubjectView = view.findViewById(R.id.subjectView)
 
-        // Row and toggle both send clicks to this holder. bindData tags the row with the result id
-        // and the toggle with its adapter position, so each tag tells which kind of view was
-        // clicked.
+        // Row and toggle both send clicks to this holder. bindData tags both with the result id,
+        // so either opens the result's own topic.
         mRow.setOnClickListener(this)
         mToggle.setOnClickListener(this)
     }
 
     override fun bindData(searchResult: SearchResultDTO.SearchResult) {
         mRow.tag = searchResult.id
-        mToggle.tag = adapterPosition
+        mToggle.tag = searchResult.id
 
         mTopicName.text = StringUtils.camelize(searchResult.topicName)
         mClassName.text = searchResult.className
