@@ -58,7 +58,7 @@ class GJPracticePaperFragment : RecyclerViewFragment<GovtJobsViewModel>() {
     private fun navigate(title: String, path: String) {
         val name = ExamName()
         name.examTitle = title
-        name.url = "jmi/classIX/previous_yr_paper/2018/jmi_IX_Previous-2018.json"
+        name.url = path
         val bundle = Bundle().apply { putSerializable(Constants.Keys.KEY_EXAM_NAME, name as Serializable) }
         activity?.apply { AppNavigator.navigate(this, "qa_view", bundle) }
     }

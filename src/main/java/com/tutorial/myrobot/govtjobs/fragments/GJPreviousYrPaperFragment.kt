@@ -69,7 +69,7 @@ class GJPreviousYrPaperFragment: RecyclerViewFragment<GovtJobsViewModel>() {
     private fun navigate(title: String, path: String) {
         val examName = ExamName()
         examName.examTitle = title
-        examName.url = "jmi/classIX/previous_yr_paper/2018/jmi_IX_Previous-2018.json"
+        examName.url = path
         val bundle = Bundle()
         bundle.putSerializable(Constants.Keys.KEY_EXAM_NAME, examName)
         // If the fragment is detached and activity is null, nothing opens.

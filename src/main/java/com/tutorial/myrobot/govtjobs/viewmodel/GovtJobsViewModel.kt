@@ -82,19 +82,19 @@ class GovtJobsViewModel : ViewModel() {
         when (courseType) {
             "Videos" -> {
                 govtJobPath.value?.videos = path
-                fetchStudyMaterial(courseType)
+                fetchStudyMaterial(courseType, path)
             }
             "Previous Year Paper" -> {
                 govtJobPath.value?.previousYrPaper = path
-                fetchStudyMaterial(courseType)
+                fetchStudyMaterial(courseType, path)
             }
             "Study Material" -> {
                 govtJobPath.value?.studyMaterial = path
-                fetchStudyMaterial(courseType)
+                fetchStudyMaterial(courseType, path)
             }
             "Practice Paper" -> {
                 govtJobPath.value?.practicePaper = path
-                fetchStudyMaterial(courseType)
+                fetchStudyMaterial(courseType, path)
             }
             "Examination Information" -> {
                 // Examination information only records the path. No material list is fetched for
@@ -138,7 +138,7 @@ class GovtJobsViewModel : ViewModel() {
         }, govtJobPath.value?.examName.toString(), courseType)
     }
 
-    fun fetchStudyMaterial(courseType: String) {
+    fun fetchStudyMaterial(courseType: String, path: String) {
         provider.fetchStudyMaterial(object : IViewCallback<ResultResponse<List<StudyMaterialData>>> {
             override fun onSuccess(dataObject: ResultResponse<List<StudyMaterialData>>) {
                 if (!ListUtils.isEmpty(dataObject.result)) {
@@ -161,7 +161,7 @@ class GovtJobsViewModel : ViewModel() {
             ) {
                 errorModel.postValue(ErrorModel(errorMessage, errorCode, dataObject))
             }
-        }, "govtJob/" + govtJobPath.value?.studyMaterial)
+        }, "govtJob/" + path)
     }
 
     /**
@@ -237,13 +237,13 @@ class GovtJobsViewModel : ViewModel() {
                 videosFeedList.value = getCategoryFeedList(studyList)
             }
             "Previous Year Paper" -> {
-                studyMaterialFeedList.value = getCategoryFeedList(studyList)
+                previousYrPaperFeedList.value = getCategoryFeedList(studyList)
             }
             "Study Material" -> {
                 studyMaterialFeedList.value = getCategoryFeedList(studyList)
             }
             "Practice Paper" -> {
-                studyMaterialFeedList.value = getCategoryFeedList(studyList)
+                practicePaperFeedList.value = getCategoryFeedList(studyList)
             }
         }
     }
