@@ -52,7 +52,7 @@ class SubjectViewModel : ViewModel(){
                 // The list is published before any chapters arrive. Each chapter reply later fills
                 // in one subject and republishes.
                 subjectResponse.value = dataObject
-                Log.d("data",dataObject.message)
+                Log.d("data",dataObject.message.toString())
                 // Load the chapters of every subject in the response
                 dataObject.result?.also {  data->
                     if(data.isNotEmpty()){
@@ -65,6 +65,7 @@ class SubjectViewModel : ViewModel(){
                 }
             }
             override fun onError(errorMessage: String, errorCode: Int, dataObject: SubjectResponse?) {
+                errorModel.postValue(ErrorModel(errorMessage,errorCode,dataObject))
             }
         },classId)
     }

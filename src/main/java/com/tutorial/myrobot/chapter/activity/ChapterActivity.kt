@@ -98,7 +98,7 @@ class ChapterActivity : RecyclerViewActivity<ChapterViewModel>(), VHClickable {
         when (view?.id) {
             R.id.llQA, R.id.llNotes -> {
                 val bundle = Bundle()
-                bundle.putString("course_type", Resource.toString(R.string.course_content))
+                bundle.putString("course_type", Resource.toString(if (view.id == R.id.llQA) R.string.questions else R.string.course_content))
                 AppNavigator.navigate(this, "ncert", bundle)
             }
             R.id.topicDescription,R.id.txtIntroduction ,R.id.llyNotes,R.id.llySolvedQA -> {

@@ -1,0 +1,191 @@
+package com.tutorial.myrobot
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.tutorial.myrobot.academic.activity.SubjectActivity
+import com.tutorial.myrobot.chapter.activity.ChapterActivity
+import com.tutorial.myrobot.data.contants.Constants.Keys
+import com.tutorial.myrobot.data.model.Chapter
+import com.tutorial.myrobot.home.activity.HomeActivity
+import com.tutorial.myrobot.ncert.activity.NCERTActivity
+import com.tutorial.myrobot.service.DownloadService
+import com.tutorial.myrobot.view.activity.TopicActivity
+import libs.utils.FileUtils
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Jobs J16 to J19: a class's subjects, a chapter, its NCERT files and the topic reader. */
+@RunWith(RobolectricTestRunner::class)
+class AcademicJobsTest : AppTest() {
+
+    private val trigonometry = Chapter(34, "Introduction to Trigonometry")
+    private val notesPdf = "class10_maths_trigonometry_notes.pdf"
+
+    private fun find(view: View, cond: (View) -> Boolean): View? = when {
+        cond(view) -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), cond) }.firstOrNull()
+        else -> null
+    }
+
+    /** Clicks the first shown view matching [cond], or the nearest ancestor that listens for clicks. */
+    private fun clickOn(activity: Activity, cond: (View) -> Boolean) {
+        var view = find(activity.window.decorView) { it.isShown && cond(it) } ?: error("not shown: ${texts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    private fun clickText(activity: Activity, text: String) = clickOn(activity) { it is TextView && it.text.toString() == text }
+
+    private fun title(activity: Activity) = (activity as android.support.v7.app.AppCompatActivity).supportActionBar?.title.toString()
+
+    /** ChapterActivity as SubjectActivity starts it. */
+    private fun openChapter(): ChapterActivity {
+        val extras = Bundle().apply { putSerializable("chapter_dto", trigonometry) }
+        val chapter = launch(ChapterActivity::class.java, Intent().putExtras(extras))
+        waitFor("the chapter's topics") { texts(chapter).contains("2. Trigonometric Identities") }
+        return chapter
+    }
+
+    /** TopicActivity as ChapterActivity starts it. */
+    private fun openTopic(topicId: Int) = launch(TopicActivity::class.java, Intent()
+            .putExtra(Keys.TITLE, trigonometry.chapterName).putExtra(Keys.TYPE_OF_MATERIAL_ID, 1).putExtra(Keys.TOPIC_ID, topicId))
+
+    /** The HTML the reader handed its page WebView last. */
+    private fun page(topic: Activity) =
+            shadowOf(topic.findViewById<WebView>(R.id.mWebView)).lastLoadDataWithBaseURL?.data ?: ""
+
+    @Test
+    fun j16_aClassFromTheAcademicTabListsItsSubjectsWithTheirChapters() {
+        val home = launch(HomeActivity::class.java, Intent().putExtra("selected_page", 1))
+        waitFor("the classes") { texts(home).contains("10th") }
+        clickText(home, "10th")
+
+        val subjects = next(home) as SubjectActivity
+        waitFor("the chapters") { texts(subjects).contains("Magnetic Effects of Electric Current") }
+        assertEquals("Class X", title(subjects))
+        assertEquals(listOf("Mathematics", "Triangles", "(2 courses)", "Introduction to Trigonometry", "(2 courses)",
+                "Science", "Electricity", "(2 courses)", "Magnetic Effects of Electric Current", "(2 courses)"),
+                texts(subjects.findViewById<View>(R.id.recycler_view)))
+
+        clickText(subjects, "Introduction to Trigonometry")
+        val chapter = next(subjects) as ChapterActivity
+        assertEquals("Introduction to Trigonometry", title(chapter))
+    }
+
+    @Test
+    fun j17_aChapterShowsItsBannerOutlineAndTopicsAndATopicOpensTheReader() {
+        val chapter = openChapter()
+        assertTrue(texts(chapter).containsAll(listOf("Introduction to Trigonometry", "Notes", "Q&A", "Chapter outline",
+                "1. Trigonometric Ratios", "2. Trigonometric Identities")))
+
+        clickOn(chapter) { it.id == R.id.topicDescription && it.tag == 341 }
+        val topic = next(chapter) as TopicActivity
+        waitFor("the topic's first page") { page(topic).contains("sin A = opposite / hypotenuse") }
+        assertTrue(title(topic).contains("Trigonometric Ratios"))
+    }
+
+    @Test
+    fun j18_notesAndQuestionsListTheirNcertFilesAndARowsPdfDownloadsAndOpens() {
+        val chapter = openChapter()
+        clickText(chapter, "Q&A")
+        val questions = next(chapter) as NCERTActivity
+        waitFor("the questions") { texts(questions).contains("Introduction to Trigonometry: NCERT Exercise Questions") }
+        assertEquals(listOf("Questions", "Introduction to Trigonometry: NCERT Exercise Questions", "NCERT"), texts(questions))
+
+        clickOn(chapter) { it.id == R.id.llNotes }
+        val notes = next(chapter) as NCERTActivity
+        waitFor("the notes") { texts(notes).contains("Introduction to Trigonometry: NCERT Notes") }
+        assertEquals(listOf("Course Content", "Introduction to Trigonometry: NCERT Notes", "NCERT"), texts(notes))
+
+        clickText(notes, "Introduction to Trigonometry: NCERT Notes")
+        val download = shadowOf(notes).nextStartedService
+        Robolectric.buildIntentService(DownloadService::class.java, download).create().handleIntent()
+        idle()
+        val chooser = shadowOf(notes).nextStartedActivity
+        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/pdf", view.type)
+        assertArrayEquals(File("stubs/server/store/files/service.example/ncert/$notesPdf").readBytes(),
+                File(view.data!!.path!!).readBytes())
+    }
+
+    @Test
+    fun j19_theReaderPagesThroughTopicsAndShowsTheTopicsImageAndVideos() {
+        val topic = openTopic(341)
+        waitFor("page 1") { page(topic).contains("sin A = opposite / hypotenuse") }
+        click(topic, R.id.mNext)
+        waitFor("page 2") { page(topic).contains("tan A = opposite / adjacent") }
+        click(topic, R.id.mNext)
+        waitFor("the next topic") { page(topic).contains("sin<sup>2</sup>A + cos<sup>2</sup>A = 1") }
+        assertTrue(title(topic).contains("Trigonometric Identities"))
+        click(topic, R.id.mPrevious)
+        waitFor("the topic before") { page(topic).contains("sin A = opposite / hypotenuse") }
+
+        click(topic, R.id.topicImage)
+        assertTrue(texts(topic).containsAll(listOf("Introduction to Trigonometry", "Trigonometric Ratios")))
+        assertTrue(shadowOf(topic.findViewById<WebView>(R.id.mWebView)).lastLoadData.data
+                .contains("<img src=\"https://backend.example/api/images/book.png\">"))
+
+        click(topic, R.id.topicVideo)
+        assertTrue(texts(topic).containsAll(listOf("Cued: Tr10a1b2C3d", "Trigonometric ratios - Class X Mathematics",
+                "Ratios of 30, 45 and 60 degrees - Class X Mathematics")))
+        click(topic, R.id.mvid2)
+        assertTrue(texts(topic).contains("Playing: Tr10a1b2C3e"))
+    }
+
+    @Test
+    fun aSubjectLoadThatFailsShowsTheFailure() {
+        val unknown = launch(SubjectActivity::class.java, Intent().putExtra("class_id", "99").putExtra("name", "Class XC"))
+        waitFor("the failure") { texts(unknown).contains("No result found") }
+
+        val server = System.getProperty("myrobot.server")
+        System.setProperty("myrobot.server", "http://127.0.0.1:1")
+        try {
+            val offline = launch(SubjectActivity::class.java, Intent().putExtra("class_id", "10").putExtra("name", "Class X"))
+            waitFor("the failure") { texts(offline).contains("Something went wrong, please try again") }
+        } finally {
+            System.setProperty("myrobot.server", server)
+        }
+    }
+
+    @Test
+    fun theReaderSaysWhenThereIsNoPageOrTopicBeforeOrAfter() {
+        val first = openTopic(331)
+        waitFor("the first topic") { page(first).contains("Two triangles are <b>similar</b>") }
+        click(first, R.id.mPrevious)
+        assertTrue(texts(first).contains("No previous page/topic"))
+
+        val last = openTopic(342)
+        waitFor("the last topic") { page(last).contains("The basic identity") }
+        click(last, R.id.mNext)
+        waitFor("its last page") { page(last).contains("Two more identities") }
+        click(last, R.id.mNext)
+        assertTrue(texts(last).contains("No next page/topic"))
+    }
+
+    @Test
+    fun aPdfAlreadyDownloadedOpensWithoutDownloadingAgain() {
+        val file = FileUtils.getFile(notesPdf)
+        file.writeText("%PDF-1.4")
+        val notes = launch(NCERTActivity::class.java, Intent().putExtra("course_type", "Course Content"))
+        waitFor("the notes") { texts(notes).contains("Introduction to Trigonometry: NCERT Notes") }
+        clickText(notes, "Introduction to Trigonometry: NCERT Notes")
+        assertNull(shadowOf(notes).nextStartedService)
+        val view = shadowOf(notes).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(file.path, view.data!!.path)
+    }
+}
