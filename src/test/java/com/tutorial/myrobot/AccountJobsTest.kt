@@ -1,0 +1,345 @@
+package com.tutorial.myrobot
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.support.v7.widget.Toolbar
+import android.view.Menu
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import com.tutorial.myrobot.global.App
+import com.tutorial.myrobot.global.UserSession
+import com.tutorial.myrobot.govtjobs.activity.GovtJobsActivity
+import com.tutorial.myrobot.home.activity.HomeActivity
+import com.tutorial.myrobot.login.activity.LoginActivity
+import com.tutorial.myrobot.login.activity.RegisterActivity
+import com.tutorial.myrobot.login.activity.ResetPasswordActivity
+import com.tutorial.myrobot.view.activity.ForgotPasswordActivity
+import com.tutorial.myrobot.view.activity.HomeRemoteConfigActivity
+import com.tutorial.myrobot.view.activity.PaymentDetailActivity
+import com.tutorial.myrobot.view.activity.UpdateProfileActivity
+import com.tutorial.myrobot.view.activity.ViewProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+
+/**
+ * Jobs J7 to J12: register, OTP and password, log in, forgot password, payment id and profile,
+ * through the app's own screens against the stand-in's User endpoints.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest : AppTest() {
+
+    companion object {
+        private var lastMobile = 9_000_000_000L + System.currentTimeMillis() % 900_000_000L
+    }
+
+    private fun freshMobile() = (++lastMobile).toString()
+
+    /** A new process starts with the register flag down. */
+    @Before
+    fun freshProcess() {
+        App.isFromRegister = false
+    }
+
+    /** Types into the field as a user does, the field taking the focus. */
+    private fun type(activity: Activity, id: Int, text: String?) {
+        val field = activity.findViewById<EditText>(id)
+        field.requestFocus()
+        // Robolectric keeps the activity's current focus apart from the view's own.
+        shadowOf(activity).setCurrentFocus(field)
+        field.setText(text)
+    }
+
+    /** Whether a start waits to be followed (Robolectric keeps one list for the app, so each is taken). */
+    private fun started(activity: Activity) = shadowOf(activity).peekNextStartedActivity() != null
+
+    private fun posts(path: String) = server.requests().count { it == "POST backend.example/api/User/$path" }
+
+    /** Waits for the snackbar [text], then lets it time out so the next one can show. */
+    private fun snack(activity: Activity, text: String) {
+        waitFor("\"$text\"") { texts(activity).contains(text) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+    }
+
+    private fun dialogMessage() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+
+    /** The options menu the screen's action bar holds. */
+    private fun menu(activity: Activity): Menu {
+        fun toolbar(view: View): Toolbar? = view as? Toolbar
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).mapNotNull { toolbar(group.getChildAt(it)) }.firstOrNull() }
+        return toolbar(activity.window.decorView)!!.menu
+    }
+
+    /** Fills the register form for [mobile] and submits it; returns the OTP screen it opens. */
+    private fun register(mobile: String, fullAccess: Boolean): ResetPasswordActivity {
+        val register = launch(RegisterActivity::class.java)
+        type(register, R.id.et_name, "Asha Rahman")
+        type(register, R.id.et_mob_no, mobile)
+        type(register, R.id.et_email, "asha@mail.example")
+        type(register, R.id.et_school_name, "City School")
+        type(register, R.id.et_city, "Lucknow")
+        if (fullAccess) click(register, R.id.radioFullAccessSubscribe)
+        click(register, R.id.btn_submit)
+        waitFor("the OTP screen") { started(register) }
+        return next(register) as ResetPasswordActivity
+    }
+
+    private fun setPassword(otpScreen: Activity, otp: String?, password: String) {
+        type(otpScreen, R.id.edOtp, otp)
+        type(otpScreen, R.id.edPassword, password)
+        type(otpScreen, R.id.edConfirmPassword, password)
+        click(otpScreen, R.id.txtSetPasswordSubmit)
+    }
+
+    /** Registers [mobile] and sets its password; returns the intent the OTP step started. */
+    private fun signUp(mobile: String, fullAccess: Boolean = false): Intent {
+        val otpScreen = register(mobile, fullAccess)
+        setPassword(otpScreen, server.lastOtp(mobile), "secret1")
+        waitFor("the step after the OTP") { started(otpScreen) }
+        return shadowOf(otpScreen).nextStartedActivity
+    }
+
+    private fun logIn(login: Activity, mobile: String, password: String) {
+        type(login, R.id.edMobileNo, mobile)
+        type(login, R.id.edtTextPassword, password)
+        click(login, R.id.txtView_login_submit)
+    }
+
+    // ------------------------------------------------------------------ one test per job
+
+    @Test
+    fun j8RegisteringOpensTheOtpScreen() {
+        val mobile = freshMobile()
+        val otpScreen = register(mobile, fullAccess = false)
+        assertTrue(texts(otpScreen).contains("Set password"))
+        assertNotNull(server.lastOtp(mobile))
+    }
+
+    @Test
+    fun j9TheRightOtpAndAPasswordSignInAndOpenPaymentDetailWhenFullAccessIsTicked() {
+        val mobile = freshMobile()
+        val otpScreen = register(mobile, fullAccess = true)
+        val firstOtp = server.lastOtp(mobile)
+        val signUpsDone = posts("SignUpDone")
+
+        setPassword(otpScreen, if (firstOtp == "1234") "4321" else "1234", "secret1")
+        snack(otpScreen, "Please enter valid otp")
+
+        click(otpScreen, R.id.textViewResendOTP)
+        snack(otpScreen, "OTP sent successfully")
+        assertNotEquals(firstOtp, server.lastOtp(mobile))
+        setPassword(otpScreen, firstOtp, "secret1")
+        snack(otpScreen, "Please enter valid otp")
+        assertEquals(signUpsDone, posts("SignUpDone"))
+
+        setPassword(otpScreen, server.lastOtp(mobile), "secret1")
+        waitFor("payment detail") { started(otpScreen) }
+        assertTrue(otpScreen.isFinishing)
+        val payment = next(otpScreen) as PaymentDetailActivity
+        assertTrue(texts(payment).contains("Payment detail"))
+    }
+
+    @Test
+    fun j7LoggingOutAndInAgainOpensHomeWithTheSignedInMenu() {
+        val mobile = freshMobile()
+        signUp(mobile)
+        val home = launch(HomeActivity::class.java)
+        idle()
+        assertNotNull(menu(home).findItem(R.id.action_logout))
+
+        menu(home).performIdentifierAction(R.id.action_logout, 0)
+        val login = next(home) as LoginActivity
+        assertTrue(texts(login).contains("Log in"))
+        logIn(login, mobile, "secret1")
+        waitFor("home") { started(login) }
+        val homeAgain = next(login) as HomeActivity
+        idle()
+        assertNotNull(menu(homeAgain).findItem(R.id.action_logout))
+        assertNotNull(menu(homeAgain).findItem(R.id.action_profile))
+        assertNull(menu(homeAgain).findItem(R.id.action_signin))
+    }
+
+    @Test
+    fun j10ForgotPasswordGivesANewOtpAndTheNewPasswordLogsIn() {
+        val mobile = freshMobile()
+        signUp(mobile)
+        val signUpOtp = server.lastOtp(mobile)
+
+        val login = launch(LoginActivity::class.java)
+        click(login, R.id.textViewResendOTP)
+        val forgot = next(login) as ForgotPasswordActivity
+        type(forgot, R.id.edForgotMobileNo, mobile)
+        click(forgot, R.id.txtViewforgetPasswordcontinue)
+        waitFor("the OTP screen") { started(forgot) }
+        val otpScreen = next(forgot) as ResetPasswordActivity
+        assertNotEquals(signUpOtp, server.lastOtp(mobile))
+
+        setPassword(otpScreen, server.lastOtp(mobile), "newpass")
+        waitFor("key home") { started(otpScreen) }
+        assertEquals(GovtJobsActivity::class.java.name, shadowOf(otpScreen).nextStartedActivity.component!!.className)
+
+        val loginAgain = launch(LoginActivity::class.java)
+        logIn(loginAgain, mobile, "newpass")
+        waitFor("home") { started(loginAgain) }
+        assertTrue(next(loginAgain) is HomeActivity)
+    }
+
+    @Test
+    fun j11AShortTransactionIdIsRefusedAndOneOf12IsRecordedWhileTheUserStaysUnpaid() {
+        val mobile = freshMobile()
+        val payment = launch(PaymentDetailActivity::class.java, signUp(mobile, fullAccess = true))
+
+        type(payment, R.id.mTransactionID, "TX123")
+        click(payment, R.id.mSubmit)
+        val refused = ShadowAlertDialog.getLatestAlertDialog()
+        val page = shadowOf(refused.findViewById<WebView>(R.id.wv_thirty_day_description)).lastLoadData.data
+        assertTrue(page.contains("Wrong transaction ID. Please check it and try again."))
+        refused.dismiss()
+
+        type(payment, R.id.mTransactionID, "TXN123456789")
+        click(payment, R.id.mSubmit)
+        waitFor("the server's answer") { ShadowAlertDialog.getLatestAlertDialog() != refused }
+        assertEquals(listOf("TXN123456789"), server.transactionIds(mobile))
+        assertEquals("Transaction id TXN123456789 received. Full access opens once the payment is verified.", dialogMessage())
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(next(payment) is HomeRemoteConfigActivity)
+        assertFalse(App.isFromRegister)
+    }
+
+    @Test
+    fun j12TheProfileShowsTheRegisteredFieldsAndTheChangedCity() {
+        val mobile = freshMobile()
+        signUp(mobile)
+        val profile = launch(ViewProfileActivity::class.java)
+        waitFor("the profile") { texts(profile).any { it.endsWith(" : $mobile") } }
+        assertTrue(texts(profile).containsAll(listOf("Name : Asha Rahman", "City : Lucknow", "School name : City School", "Email : asha@mail.example")))
+
+        click(profile, R.id.txtUpdateProfile)
+        val update = next(profile) as UpdateProfileActivity
+        type(update, R.id.et_city, "Aligarh")
+        click(update, R.id.txt_update)
+        waitFor("the updated profile") { started(update) }
+        val updated = next(update) as ViewProfileActivity
+        assertTrue(texts(updated).contains("City : Aligarh"))
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    fun loginChecksItsFieldsBeforeSendingAndShowsTheServersMessage() {
+        val mobile = freshMobile()
+        signUp(mobile)
+        val signIns = posts("SignIn")
+        val login = launch(LoginActivity::class.java)
+        logIn(login, "", "secret1")
+        snack(login, "Please enter mobile number")
+        logIn(login, "987654321", "secret1")
+        snack(login, "Please enter 10 digits mobile no")
+        logIn(login, mobile, "ab")
+        snack(login, "Password should not be less then 3 character")
+        assertEquals(signIns, posts("SignIn"))
+
+        logIn(login, mobile, "wrong1")
+        snack(login, "Invalid mobile number or password")
+        assertFalse(started(login))
+    }
+
+    @Test
+    fun registerChecksNameMobileAndEmailAndShowsTheServersMessage() {
+        val register = launch(RegisterActivity::class.java)
+        type(register, R.id.et_name, "  ab ")
+        click(register, R.id.btn_submit)
+        snack(register, "Name should be minimum of 3 characters")
+        type(register, R.id.et_name, "Asha Rahman")
+        type(register, R.id.et_mob_no, "987654321")
+        click(register, R.id.btn_submit)
+        snack(register, "Please enter 10 digits mobile no")
+        val mobile = freshMobile()
+        type(register, R.id.et_mob_no, mobile)
+        type(register, R.id.et_email, "asha@mail")
+        click(register, R.id.btn_submit)
+        snack(register, "Please enter valid email id")
+        assertNull(server.lastOtp(mobile))
+
+        signUp(mobile)
+        type(register, R.id.et_email, "")
+        click(register, R.id.btn_submit)
+        snack(register, "Mobile number $mobile is already registered. Please sign in.")
+        assertFalse(started(register))
+    }
+
+    @Test
+    fun theOtpScreenChecksItsFieldsAndWithoutFullAccessOpensKeyHome() {
+        val mobile = freshMobile()
+        val otpScreen = register(mobile, fullAccess = false)
+        val otp = server.lastOtp(mobile)
+        setPassword(otpScreen, "12", "secret1")
+        snack(otpScreen, "OTP should be of 4 digits.")
+        setPassword(otpScreen, otp, "ab")
+        snack(otpScreen, "Password must contains more then 2 character.")
+        type(otpScreen, R.id.edPassword, "secret1")
+        type(otpScreen, R.id.edConfirmPassword, "secret2")
+        click(otpScreen, R.id.txtSetPasswordSubmit)
+        snack(otpScreen, "Password and Confirm Password must be same.")
+
+        setPassword(otpScreen, otp, "secret1")
+        waitFor("key home") { started(otpScreen) }
+        assertTrue(next(otpScreen) is GovtJobsActivity)
+    }
+
+    @Test
+    fun forgotPasswordChecksTheMobileAndShowsTheServersMessage() {
+        val forgot = launch(ForgotPasswordActivity::class.java)
+        type(forgot, R.id.edForgotMobileNo, "987654321")
+        click(forgot, R.id.txtViewforgetPasswordcontinue)
+        snack(forgot, "Please enter 10 digits mobile no")
+        val unknown = freshMobile()
+        type(forgot, R.id.edForgotMobileNo, unknown)
+        click(forgot, R.id.txtViewforgetPasswordcontinue)
+        snack(forgot, "Mobile number $unknown is not registered")
+        assertFalse(started(forgot))
+    }
+
+    @Test
+    fun paymentDetailAsksToLogInRefusesEmptyAndTenCharacterIdsAndBackAfterRegisterGoesHome() {
+        UserSession.getInstance().clearUserSession()
+        val signedOut = launch(PaymentDetailActivity::class.java)
+        type(signedOut, R.id.mTransactionID, "TXN123456789")
+        click(signedOut, R.id.mSubmit)
+        assertEquals("You are not logged in. Please log in first.", dialogMessage())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(next(signedOut) is LoginActivity)
+
+        val mobile = freshMobile()
+        val payment = launch(PaymentDetailActivity::class.java, signUp(mobile, fullAccess = true))
+        type(payment, R.id.mTransactionID, "   ")
+        click(payment, R.id.mSubmit)
+        assertEquals("Transaction ID can not be empty", dialogMessage())
+        type(payment, R.id.mTransactionID, "TXN1234567")
+        click(payment, R.id.mSubmit)
+        val page = shadowOf(ShadowAlertDialog.getLatestAlertDialog().findViewById<WebView>(R.id.wv_thirty_day_description)).lastLoadData.data
+        assertTrue(page.contains("Wrong transaction ID. Please check it and try again."))
+        assertEquals(emptyList<String>(), server.transactionIds(mobile))
+
+        payment.onBackPressed()
+        assertTrue(next(payment) is HomeRemoteConfigActivity)
+        assertFalse(App.isFromRegister)
+    }
+}
