@@ -20,9 +20,9 @@ import libs.utils.WebViewUtils
  * internal page (Keys.IS_INTERNAL_PAGE true) open in the same WebView; links on any other page go
  * to the browser.
  */
-class WebViewActivity : AppCompatActivity() {
+open class WebViewActivity : AppCompatActivity() {
 
-    private lateinit var webView: WebView
+    protected lateinit var webView: WebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
