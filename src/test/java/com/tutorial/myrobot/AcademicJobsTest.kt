@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.tutorial.myrobot.academic.activity.SubjectActivity
 import com.tutorial.myrobot.chapter.activity.ChapterActivity
 import com.tutorial.myrobot.data.contants.Constants.Keys
@@ -34,24 +32,6 @@ class AcademicJobsTest : AppTest() {
     private val trigonometry = Chapter(34, "Introduction to Trigonometry")
     private val notesPdf = "class10_maths_trigonometry_notes.pdf"
 
-    private fun find(view: View, cond: (View) -> Boolean): View? = when {
-        cond(view) -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), cond) }.firstOrNull()
-        else -> null
-    }
-
-    /** Clicks the first shown view matching [cond], or the nearest ancestor that listens for clicks. */
-    private fun clickOn(activity: Activity, cond: (View) -> Boolean) {
-        var view = find(activity.window.decorView) { it.isShown && cond(it) } ?: error("not shown: ${texts(activity)}")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        idle()
-    }
-
-    private fun clickText(activity: Activity, text: String) = clickOn(activity) { it is TextView && it.text.toString() == text }
-
-    private fun title(activity: Activity) = (activity as android.support.v7.app.AppCompatActivity).supportActionBar?.title.toString()
-
     /** ChapterActivity as SubjectActivity starts it. */
     private fun openChapter(): ChapterActivity {
         val extras = Bundle().apply { putSerializable("chapter_dto", trigonometry) }
@@ -65,14 +45,13 @@ class AcademicJobsTest : AppTest() {
             .putExtra(Keys.TITLE, trigonometry.chapterName).putExtra(Keys.TYPE_OF_MATERIAL_ID, 1).putExtra(Keys.TOPIC_ID, topicId))
 
     /** The HTML the reader handed its page WebView last. */
-    private fun page(topic: Activity) =
-            shadowOf(topic.findViewById<WebView>(R.id.mWebView)).lastLoadDataWithBaseURL?.data ?: ""
+    private fun page(topic: Activity) = html(topic.findViewById(R.id.mWebView))
 
     @Test
     fun j16_aClassFromTheAcademicTabListsItsSubjectsWithTheirChapters() {
         val home = launch(HomeActivity::class.java, Intent().putExtra("selected_page", 1))
         waitFor("the classes") { texts(home).contains("10th") }
-        clickText(home, "10th")
+        tap(home, "10th")
 
         val subjects = next(home) as SubjectActivity
         waitFor("the chapters") { texts(subjects).contains("Magnetic Effects of Electric Current") }
@@ -81,7 +60,7 @@ class AcademicJobsTest : AppTest() {
                 "Science", "Electricity", "(2 courses)", "Magnetic Effects of Electric Current", "(2 courses)"),
                 texts(subjects.findViewById<View>(R.id.recycler_view)))
 
-        clickText(subjects, "Introduction to Trigonometry")
+        tap(subjects, "Introduction to Trigonometry")
         val chapter = next(subjects) as ChapterActivity
         assertEquals("Introduction to Trigonometry", title(chapter))
     }
@@ -92,7 +71,7 @@ class AcademicJobsTest : AppTest() {
         assertTrue(texts(chapter).containsAll(listOf("Introduction to Trigonometry", "Notes", "Q&A", "Chapter outline",
                 "1. Trigonometric Ratios", "2. Trigonometric Identities")))
 
-        clickOn(chapter) { it.id == R.id.topicDescription && it.tag == 341 }
+        tap(chapter) { it.id == R.id.topicDescription && it.tag == 341 }
         val topic = next(chapter) as TopicActivity
         waitFor("the topic's first page") { page(topic).contains("sin A = opposite / hypotenuse") }
         assertTrue(title(topic).contains("Trigonometric Ratios"))
@@ -101,17 +80,17 @@ class AcademicJobsTest : AppTest() {
     @Test
     fun j18_notesAndQuestionsListTheirNcertFilesAndARowsPdfDownloadsAndOpens() {
         val chapter = openChapter()
-        clickText(chapter, "Q&A")
+        tap(chapter, "Q&A")
         val questions = next(chapter) as NCERTActivity
         waitFor("the questions") { texts(questions).contains("Introduction to Trigonometry: NCERT Exercise Questions") }
         assertEquals(listOf("Questions", "Introduction to Trigonometry: NCERT Exercise Questions", "NCERT"), texts(questions))
 
-        clickOn(chapter) { it.id == R.id.llNotes }
+        tap(chapter) { it.id == R.id.llNotes }
         val notes = next(chapter) as NCERTActivity
         waitFor("the notes") { texts(notes).contains("Introduction to Trigonometry: NCERT Notes") }
         assertEquals(listOf("Course Content", "Introduction to Trigonometry: NCERT Notes", "NCERT"), texts(notes))
 
-        clickText(notes, "Introduction to Trigonometry: NCERT Notes")
+        tap(notes, "Introduction to Trigonometry: NCERT Notes")
         val download = shadowOf(notes).nextStartedService
         Robolectric.buildIntentService(DownloadService::class.java, download).create().handleIntent()
         idle()
@@ -152,13 +131,9 @@ class AcademicJobsTest : AppTest() {
         val unknown = launch(SubjectActivity::class.java, Intent().putExtra("class_id", "99").putExtra("name", "Class XC"))
         waitFor("the failure") { texts(unknown).contains("No result found") }
 
-        val server = System.getProperty("myrobot.server")
-        System.setProperty("myrobot.server", "http://127.0.0.1:1")
-        try {
+        withServerUnreachable {
             val offline = launch(SubjectActivity::class.java, Intent().putExtra("class_id", "10").putExtra("name", "Class X"))
             waitFor("the failure") { texts(offline).contains("Something went wrong, please try again") }
-        } finally {
-            System.setProperty("myrobot.server", server)
         }
     }
 
@@ -183,7 +158,7 @@ class AcademicJobsTest : AppTest() {
         file.writeText("%PDF-1.4")
         val notes = launch(NCERTActivity::class.java, Intent().putExtra("course_type", "Course Content"))
         waitFor("the notes") { texts(notes).contains("Introduction to Trigonometry: NCERT Notes") }
-        clickText(notes, "Introduction to Trigonometry: NCERT Notes")
+        tap(notes, "Introduction to Trigonometry: NCERT Notes")
         assertNull(shadowOf(notes).nextStartedService)
         val view = shadowOf(notes).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(file.path, view.data!!.path)

@@ -1,15 +1,9 @@
 package com.tutorial.myrobot
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.support.v7.widget.Toolbar
-import android.view.Menu
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.EditText
 import com.tutorial.myrobot.global.App
 import com.tutorial.myrobot.global.UserSession
 import com.tutorial.myrobot.govtjobs.activity.GovtJobsActivity
@@ -33,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
 /**
@@ -55,34 +48,16 @@ class AccountJobsTest : AppTest() {
         App.isFromRegister = false
     }
 
-    /** Types into the field as a user does, the field taking the focus. */
-    private fun type(activity: Activity, id: Int, text: String?) {
-        val field = activity.findViewById<EditText>(id)
-        field.requestFocus()
-        // Robolectric keeps the activity's current focus apart from the view's own.
-        shadowOf(activity).setCurrentFocus(field)
-        field.setText(text)
-    }
-
-    /** Whether a start waits to be followed (Robolectric keeps one list for the app, so each is taken). */
-    private fun started(activity: Activity) = shadowOf(activity).peekNextStartedActivity() != null
-
     private fun posts(path: String) = server.requests().count { it == "POST backend.example/api/User/$path" }
 
     /** Waits for the snackbar [text], then lets it time out so the next one can show. */
     private fun snack(activity: Activity, text: String) {
-        waitFor("\"$text\"") { texts(activity).contains(text) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitForText(activity, text)
+        idleFor(Duration.ofSeconds(5))
     }
-
-    private fun dialogMessage() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 
     /** The options menu the screen's action bar holds. */
-    private fun menu(activity: Activity): Menu {
-        fun toolbar(view: View): Toolbar? = view as? Toolbar
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).mapNotNull { toolbar(group.getChildAt(it)) }.firstOrNull() }
-        return toolbar(activity.window.decorView)!!.menu
-    }
+    private fun menu(activity: Activity) = (find(activity) { it is Toolbar }.first() as Toolbar).menu
 
     /** Fills the register form for [mobile] and submits it; returns the OTP screen it opens. */
     private fun register(mobile: String, fullAccess: Boolean): ResetPasswordActivity {
@@ -190,7 +165,7 @@ class AccountJobsTest : AppTest() {
 
         setPassword(otpScreen, server.lastOtp(mobile), "newpass")
         waitFor("key home") { started(otpScreen) }
-        assertEquals(GovtJobsActivity::class.java.name, shadowOf(otpScreen).nextStartedActivity.component!!.className)
+        assertEquals(GovtJobsActivity::class.java.name, startedClass(otpScreen))
 
         val loginAgain = launch(LoginActivity::class.java)
         logIn(loginAgain, mobile, "newpass")
@@ -205,19 +180,18 @@ class AccountJobsTest : AppTest() {
 
         type(payment, R.id.mTransactionID, "TX123")
         click(payment, R.id.mSubmit)
-        val refused = ShadowAlertDialog.getLatestAlertDialog()
+        val refused = latestDialog()
         val page = shadowOf(refused.findViewById<WebView>(R.id.wv_thirty_day_description)).lastLoadData.data
         assertTrue(page.contains("Wrong transaction ID. Please check it and try again."))
         refused.dismiss()
 
         type(payment, R.id.mTransactionID, "TXN123456789")
         click(payment, R.id.mSubmit)
-        waitFor("the server's answer") { ShadowAlertDialog.getLatestAlertDialog() != refused }
+        waitFor("the server's answer") { latestDialog() != refused }
         assertEquals(listOf("TXN123456789"), server.transactionIds(mobile))
         assertEquals("Transaction id TXN123456789 received. Full access opens once the payment is verified.", dialogMessage())
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        confirmDialog()
         assertTrue(next(payment) is HomeRemoteConfigActivity)
         assertFalse(App.isFromRegister)
     }
@@ -323,8 +297,7 @@ class AccountJobsTest : AppTest() {
         type(signedOut, R.id.mTransactionID, "TXN123456789")
         click(signedOut, R.id.mSubmit)
         assertEquals("You are not logged in. Please log in first.", dialogMessage())
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        confirmDialog()
         assertTrue(next(signedOut) is LoginActivity)
 
         val mobile = freshMobile()
@@ -334,7 +307,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("Transaction ID can not be empty", dialogMessage())
         type(payment, R.id.mTransactionID, "TXN1234567")
         click(payment, R.id.mSubmit)
-        val page = shadowOf(ShadowAlertDialog.getLatestAlertDialog().findViewById<WebView>(R.id.wv_thirty_day_description)).lastLoadData.data
+        val page = shadowOf(latestDialog().findViewById<WebView>(R.id.wv_thirty_day_description)).lastLoadData.data
         assertTrue(page.contains("Wrong transaction ID. Please check it and try again."))
         assertEquals(emptyList<String>(), server.transactionIds(mobile))
 

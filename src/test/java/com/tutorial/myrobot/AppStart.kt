@@ -1,7 +1,6 @@
 package com.tutorial.myrobot
 
 import android.app.Activity
-import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import com.tutorial.myrobot.home.activity.HomeActivity
 import com.tutorial.myrobot.introslider.activity.WelcomeActivity
@@ -10,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
@@ -30,7 +28,7 @@ class AppStart : AppTest() {
     fun splashLeadsThroughTheIntroToHomeWithTheServersRows() {
         val splash = launch(SplashActivity::class.java)
         show(splash)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_TIME))
+        idleFor(Duration.ofMillis(SplashActivity.SPLASH_TIME))
         assertTrue(splash.isFinishing)
 
         val intro = next(splash) as WelcomeActivity

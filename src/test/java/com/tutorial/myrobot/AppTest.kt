@@ -1,16 +1,25 @@
 package com.tutorial.myrobot
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowWebView
 import standin.StandInServer
+import java.time.Duration
 
 /**
  * Runs the app against the stand-in backend (stubs/server) and follows its navigation as the
@@ -35,7 +44,25 @@ abstract class AppTest {
         fun stopServer() = server.stop()
     }
 
+    /**
+     * Robolectric's WebView never reports a page as loaded; the Q&A pages add each next question
+     * only when the last one's pages have loaded, as they do on a phone. With this shadow
+     * (`@Config(shadows = [AppTest.LoadingWebView::class])`) every page given to a WebView is
+     * reported as loaded, through ShadowWebView's own simulation.
+     */
+    @Implements(WebView::class)
+    class LoadingWebView : ShadowWebView() {
+        @Implementation
+        override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
+            performSuccessfulPageLoadClientCallbacks()
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
+        }
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper on through [duration] of its clock. */
+    fun idleFor(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
     /** Runs the main looper until [condition] holds, while the app's requests are answered. */
     fun waitFor(what: String, condition: () -> Boolean) {
@@ -71,5 +98,68 @@ abstract class AppTest {
     fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
         idle()
+    }
+
+    /** Waits until [text] is among the visible texts of [activity]. */
+    fun waitForText(activity: Activity, text: String) = waitFor("\"$text\"") { text in texts(activity) }
+
+    /** The views under [view], itself included and in layout order, that [matches] accepts. */
+    fun find(view: View, matches: (View) -> Boolean): List<View> =
+        (if (matches(view)) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { find(view.getChildAt(it), matches) } else emptyList())
+
+    fun find(activity: Activity, matches: (View) -> Boolean) = find(activity.window.decorView, matches)
+
+    /** Taps the first shown view [matches] accepts: as with a finger, the nearest view that listens for clicks takes it. */
+    fun tap(activity: Activity, matches: (View) -> Boolean) {
+        var view = find(activity) { it.isShown && matches(it) }.firstOrNull() ?: error("nothing to tap in ${texts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    /** Taps the shown text [text]. */
+    fun tap(activity: Activity, text: String) = tap(activity) { it is TextView && it.text.toString() == text }
+
+    /** Types into the field as a user does, the field taking the focus. */
+    fun type(activity: Activity, id: Int, text: String?) {
+        val field = activity.findViewById<EditText>(id)
+        field.requestFocus()
+        // Robolectric keeps the activity's current focus apart from the view's own.
+        shadowOf(activity).setCurrentFocus(field)
+        field.setText(text)
+    }
+
+    /** The title on the screen's action bar. */
+    fun title(activity: Activity) = (activity as AppCompatActivity).supportActionBar?.title.toString()
+
+    /** Whether a start waits to be followed (Robolectric keeps one list for the app, so each is taken). */
+    fun started(activity: Activity) = shadowOf(activity).peekNextStartedActivity() != null
+
+    /** The class of the activity that [activity] started last. */
+    fun startedClass(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
+
+    /** The HTML given last to [webView] with a base URL. */
+    fun html(webView: WebView) = shadowOf(webView).lastLoadDataWithBaseURL?.data ?: ""
+
+    fun latestDialog() = ShadowAlertDialog.getLatestAlertDialog()
+
+    fun dialogMessage() = shadowOf(latestDialog()).message.toString()
+
+    /** Presses the positive button of the dialog shown last. */
+    fun confirmDialog() {
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** Runs [block] with the app pointed at port 1, where no server listens, then at the stand-in again. */
+    fun withServerUnreachable(block: () -> Unit) {
+        val running = System.getProperty("myrobot.server")
+        System.setProperty("myrobot.server", "http://127.0.0.1:1")
+        try {
+            block()
+        } finally {
+            System.setProperty("myrobot.server", running)
+        }
     }
 }

@@ -1,11 +1,8 @@
 package com.tutorial.myrobot
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.app.DownloadManager
-import android.content.DialogInterface
 import android.content.Intent
-import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -32,55 +29,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowWebView
 
 /**
  * Jobs J13, J14, J15 and J23: the Exam tab's papers, the Q&A viewer, the Exam tab's link tiles and
  * the exam category screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ExamJobsTest.LoadingWebView::class])
+@Config(shadows = [AppTest.LoadingWebView::class])
 class ExamJobsTest : AppTest() {
 
-    /**
-     * Robolectric's WebView never reports a page as loaded; the Q&A viewer adds each next question
-     * only when the last one's pages have loaded, as they do on a phone. This one reports every
-     * page given to it as loaded, through ShadowWebView's own simulation.
-     */
-    @Implements(WebView::class)
-    class LoadingWebView : ShadowWebView() {
-        @Implementation
-        override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
-            performSuccessfulPageLoadClientCallbacks()
-            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
-        }
-    }
-
     private val paper2018 = "jmi/classIX/previous_yr_paper/2018/jmi_IX_Previous-2018.json"
-
-    private fun tagged(view: View, match: (Any?) -> Boolean): View? = when {
-        match(view.tag) -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { tagged(view.getChildAt(it), match) }.firstOrNull()
-        else -> null
-    }
-
-    private fun clickTagged(activity: Activity, match: (Any?) -> Boolean) {
-        (tagged(activity.window.decorView, match) ?: error("nothing tagged so in ${activity.javaClass.simpleName}")).performClick()
-        idle()
-    }
-
-    private fun title(activity: Activity) = (activity as AppCompatActivity).supportActionBar?.title.toString()
-
-    private fun startedClass(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
 
     /** The Exam tab, with the papers of the JMI Class IX sub-category opened. */
     private fun jmiClassIXPapers(): ExamPaperActivity {
         val home = launch(HomeActivity::class.java)
-        waitFor("the exam categories") { tagged(home.window.decorView) { (it as? HomeSubCategory)?.id == 301 } != null }
-        clickTagged(home) { (it as? HomeSubCategory)?.id == 301 }
+        waitFor("the exam categories") { find(home) { (it.tag as? HomeSubCategory)?.id == 301 }.isNotEmpty() }
+        tap(home) { (it.tag as? HomeSubCategory)?.id == 301 }
         return next(home) as ExamPaperActivity
     }
 
@@ -97,14 +61,12 @@ class ExamJobsTest : AppTest() {
     private fun questions(qa: Activity): List<String> {
         val main = qa.findViewById<ViewGroup>(R.id.mainView)
         return (0 until main.childCount).map {
-            shadowOf(main.getChildAt(it).findViewById<WebView>(R.id.formula_page)).lastLoadDataWithBaseURL.data
+            html(main.getChildAt(it).findViewById(R.id.formula_page))
                 .substringAfter("<body style=\"text-align:justify\">").substringBefore("</body>")
         }
     }
 
     private fun lastEvent() = FirebaseAnalytics.getInstance(App.context).loggedEvents.last()
-
-    private fun latestDialog() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
 
     @Test
     fun examTabSubCategoryShowsItsPapersAndAPaperOpensItsQuestions() {
@@ -114,7 +76,7 @@ class ExamJobsTest : AppTest() {
         assertEquals("JMI Class IX Entrance", title(papers))
         assertTrue(texts(papers).toString(), texts(papers).containsAll(listOf("Sample Papers", "Previous Year Papers", "Sample Paper 1", "2018", "2017")))
 
-        clickTagged(papers) { (it as? ExamName)?.examTitle == "JMI Class IX Entrance 2018" }
+        tap(papers) { (it.tag as? ExamName)?.examTitle == "JMI Class IX Entrance 2018" }
         val qa = next(papers) as QAViewActivity
         waitFor("the paper's questions") { questions(qa).size == 10 && !isLoading(qa) }
         assertTrue(server.requests().contains("GET backend.example/AndroidApp/$paper2018"))
@@ -155,8 +117,8 @@ class ExamJobsTest : AppTest() {
     @Test
     fun examTabTileOpensItsPageOnTheDownloadScreen() {
         val home = launch(HomeActivity::class.java)
-        waitFor("the tiles") { tagged(home.window.decorView) { (it as? ExamName)?.examName == "Free Download" } != null }
-        clickTagged(home) { (it as? ExamName)?.examName == "Free Download" }
+        waitFor("the tiles") { find(home) { (it.tag as? ExamName)?.examName == "Free Download" }.isNotEmpty() }
+        tap(home) { (it.tag as? ExamName)?.examName == "Free Download" }
 
         val page = next(home) as DownloadFileActivity
         assertEquals("Free Download", title(page))
@@ -171,7 +133,7 @@ class ExamJobsTest : AppTest() {
         assertEquals("AMU Entrance Exams", title(exams))
         assertTrue(server.requests().contains("GET exam-app.example/exam_category/amu.json"))
 
-        clickTagged(exams) { (it as? HomeSubCategory)?.title == "Diploma" }
+        tap(exams) { (it.tag as? HomeSubCategory)?.title == "Diploma" }
         val papers = next(exams) as ExamPaperActivity
         idle()
         assertEquals("AMU Diploma Entrance", title(papers))
@@ -197,11 +159,9 @@ class ExamJobsTest : AppTest() {
         UserSession.getInstance().clearUserSession()
         val papers = jmiClassIXPapers()
         idle()
-        clickTagged(papers) { (it as? ExamName)?.examTitle == "JMI Class IX Entrance 2018" }
-        val dialog = latestDialog()
-        assertEquals("You are not logged in. Please log in first.", shadowOf(dialog).message)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        tap(papers) { (it.tag as? ExamName)?.examTitle == "JMI Class IX Entrance 2018" }
+        assertEquals("You are not logged in. Please log in first.", dialogMessage())
+        confirmDialog()
         assertEquals(LoginActivity::class.java.name, startedClass(papers))
     }
 

@@ -1,6 +1,5 @@
 package com.tutorial.myrobot
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -34,16 +33,6 @@ class GovtJobsJobsTest : AppTest() {
         waitFor("the tab showing $first") { texts(gj).contains(first) }
     }
 
-    /** Taps the shown text [text]: the tap reaches the nearest view that listens for clicks. */
-    private fun tap(activity: Activity, text: String) {
-        val found = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var view = found.first { it is TextView && it.text.toString() == text && it.isShown }
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-        idle()
-    }
-
     @Test
     fun aClassOpensItsStudyMaterialAndEachTabItsOwnList() {
         val home = launch(HomeActivity::class.java, Intent().putExtra("selected_page", 2))
@@ -52,7 +41,7 @@ class GovtJobsJobsTest : AppTest() {
 
         val gj = next(home) as GovtJobsActivity
         waitFor("the study material") { texts(gj).contains("Indian Polity") }
-        assertEquals("Study material", gj.supportActionBar?.title)
+        assertEquals("Study material", title(gj))
         assertTrue(texts(gj).containsAll(listOf("Modern Indian History", "Constitution basics")))
         assertFalse(texts(gj).contains("Freedom struggle"))
 
@@ -64,17 +53,17 @@ class GovtJobsJobsTest : AppTest() {
 
         val qa = next(gj) as QAViewActivity
         waitFor("the item's questions") { qa.findViewById<TextView>(R.id.mPage).text == "(1 - 3)/3" }
-        assertEquals("Gandhian era", qa.supportActionBar?.title)
+        assertEquals("Gandhian era", title(qa))
         assertTrue(server.requests().contains("GET backend.example/AndroidApp/govt/upsc/history.json"))
 
         tab(gj, R.id.nav_practical_lav, "Polity video lessons")
         tab(gj, R.id.nav_ncert_exemplar, "UPSC Prelims 2019")
         tab(gj, R.id.nav_ncert_solution, "Practice set 1")
-        assertEquals("Practice paper", gj.supportActionBar?.title)
+        assertEquals("Practice paper", title(gj))
 
         shadowOf(gj).clickMenuItem(R.id.action_exam_info)
         val info = next(gj) as WebViewActivity
-        assertEquals("Exam information", info.supportActionBar?.title)
+        assertEquals("Exam information", title(info))
         assertEquals("https://jobs-backend.example/AndroidApp/govtJob/upsc/exam_info.html",
             shadowOf(info.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }

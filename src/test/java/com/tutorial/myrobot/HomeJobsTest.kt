@@ -3,9 +3,7 @@ package com.tutorial.myrobot
 import android.support.design.widget.BottomNavigationView
 import android.support.v7.app.AppCompatActivity
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.tutorial.myrobot.data.contants.Constants
 import com.tutorial.myrobot.global.UserSession
 import com.tutorial.myrobot.home.activity.HomeActivity
@@ -35,23 +33,8 @@ class HomeJobsTest : AppTest() {
     @Before
     fun signOut() = UserSession.getInstance().clearUserSession()
 
-    private fun title(activity: AppCompatActivity) = activity.supportActionBar?.title.toString()
-
     private fun home(tab: Int = 0): HomeActivity =
         launch(HomeActivity::class.java, android.content.Intent().putExtra("selected_page", tab))
-
-    /** Taps the row or button that shows [text], as a finger on that text would. */
-    private fun tap(activity: AppCompatActivity, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-            else -> null
-        }
-        var v: View = find(activity.window.decorView) ?: error("no \"$text\" in ${texts(activity)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        idle()
-    }
 
     private fun menu(activity: AppCompatActivity) = RoboMenu(activity).also { activity.onCreateOptionsMenu(it) }
 
@@ -173,16 +156,12 @@ class HomeJobsTest : AppTest() {
 
     @Test
     fun withTheServerStoppedTheExamAndAcademicTabsShowTheFailure() {
-        val running = System.getProperty("myrobot.server")
-        System.setProperty("myrobot.server", "http://127.0.0.1:1")
-        try {
+        withServerUnreachable {
             for (tab in listOf(0, 1)) {
                 val home = home(tab)
                 waitFor("the failure on tab $tab") { texts(home).contains("Something went wrong, please try again") }
                 assertEquals(View.GONE, home.findViewById<View>(R.id.progressBar).visibility)
             }
-        } finally {
-            System.setProperty("myrobot.server", running)
         }
     }
 }

@@ -2,10 +2,8 @@ package com.tutorial.myrobot
 
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
-import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -25,7 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -34,6 +32,7 @@ import java.time.Duration
  * TestFragment, TestResultFragment, ReviewResultFragment), in HomeRemoteConfigActivity.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppTest.LoadingWebView::class])
 class PaperAndTestJobsTest : AppTest() {
 
     @Before
@@ -54,17 +53,10 @@ class PaperAndTestJobsTest : AppTest() {
         idle()
     }
 
-    private fun find(view: View, match: (View) -> Boolean): List<View> =
-            (if (match(view)) listOf(view) else emptyList()) +
-                    (if (view is ViewGroup) (0 until view.childCount).flatMap { find(view.getChildAt(it), match) } else emptyList())
-
     /** Taps the list row that shows [text]. */
     private fun tapRow(home: HomeRemoteConfigActivity, text: String) {
-        waitFor("the row $text") { find(home.window.decorView) { it is TextView && it.text.toString() == text }.isNotEmpty() }
-        var row = find(home.window.decorView) { it is TextView && it.text.toString() == text }[0]
-        while (!row.isClickable) row = row.parent as View
-        row.performClick()
-        idle()
+        waitForText(home, text)
+        tap(home, text)
     }
 
     /** The view of the fragment shown in [container]. */
@@ -73,18 +65,6 @@ class PaperAndTestJobsTest : AppTest() {
 
     private fun webViews(view: View) = find(view) { it is WebView }.map { it as WebView }
 
-    private fun html(webView: WebView) = shadowOf(webView).lastLoadDataWithBaseURL?.data ?: ""
-
-    /** As a phone's WebView does, reports every loaded page as finished (Robolectric's does not). */
-    private fun finishPageLoads(view: View) {
-        val reported = mutableSetOf<WebView>()
-        while (true) {
-            val loaded = webViews(view).filter { it !in reported && shadowOf(it).lastLoadDataWithBaseURL != null }
-            if (loaded.isEmpty()) return
-            loaded.forEach { reported += it; shadowOf(it).webViewClient.onPageFinished(it, null) }
-            idle()
-        }
-    }
 
     /** The questions of the question-paper page [paper] shows, one question view each. */
     private fun questions(paper: View) = find(paper) { it.id == R.id.formula_page }.map { html(it as WebView) }
@@ -118,7 +98,6 @@ class PaperAndTestJobsTest : AppTest() {
         tapRow(home, "AMU Diploma Previous Year Paper 2017")
         val paper = shown(home, R.id.frame_container)
         waitFor("the first question") { questions(paper).isNotEmpty() }
-        finishPageLoads(paper)
 
         val shownQuestions = questions(paper)
         assertEquals(4, shownQuestions.size)
@@ -152,7 +131,6 @@ class PaperAndTestJobsTest : AppTest() {
         tapRow(home, "AMU Diploma Sample Paper 1")
         val paper = shown(home, R.id.frame_container)
         waitFor("the first question") { questions(paper).isNotEmpty() }
-        finishPageLoads(paper)
 
         assertEquals(10, questions(paper).size)
         assertTrue(questions(paper)[0].contains("The SI unit of electric current is:"))
@@ -161,7 +139,6 @@ class PaperAndTestJobsTest : AppTest() {
 
         paper.findViewById<View>(R.id.mNext).performClick()
         idle()
-        finishPageLoads(paper)
         assertEquals(2, questions(paper).size)
         assertTrue(questions(paper)[1].contains("The distance between the points (0, 0) and (3, 4) is:"))
         assertEquals("(11 - 12)/12", text(paper, R.id.mPage))
@@ -219,7 +196,7 @@ class PaperAndTestJobsTest : AppTest() {
         val home = home()
         val test = openTest(home)
         answer(test, R.id.radioOption2)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        idleFor(Duration.ofMinutes(10))
 
         val result = result(home)
         assertEquals("1", text(result, R.id.txtCorrect))
@@ -256,14 +233,9 @@ class PaperAndTestJobsTest : AppTest() {
         val test = openTest(home)
         answer(test, R.id.radioOption2)
         answer(test, R.id.radioOption3)
-        val address = System.getProperty("myrobot.server")
-        try {
-            // No server listens on port 1.
-            System.setProperty("myrobot.server", "http://127.0.0.1:1")
+        withServerUnreachable {
             answer(test, R.id.radioOption3)
             waitFor("the failure message") { texts(home).contains("Something went wrong, please try again") }
-        } finally {
-            System.setProperty("myrobot.server", address)
         }
     }
 }

@@ -3,7 +3,6 @@ package com.tutorial.myrobot
 import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.EditText
 import com.tutorial.myrobot.data.contants.Constants
 import com.tutorial.myrobot.home.activity.HomeActivity
 import com.tutorial.myrobot.search.activity.SearchActivity
@@ -36,7 +35,7 @@ class SearchJobsTest : AppTest() {
     }
 
     private fun search(activity: SearchActivity, text: String) {
-        activity.findViewById<EditText>(R.id.et_search).setText(text)
+        type(activity, R.id.et_search, text)
         click(activity, R.id.txt_search)
     }
 
@@ -65,7 +64,7 @@ class SearchJobsTest : AppTest() {
 
         val results = next(search) as SearchResultActivity
         waitFor("the results of triangle") { texts(results).contains("Pythagoras Theorem") }
-        assertEquals("triangle", results.supportActionBar?.title)
+        assertEquals("triangle", title(results))
         assertEquals(listOf("Similar Triangles", "Class X", "Mathematics", "Triangles",
             "Triangles with equal angles have proportional sides."), texts(list(results).getChildAt(0)).map { it.trim() })
 

@@ -1,10 +1,6 @@
 package com.tutorial.myrobot
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.support.v7.app.AppCompatActivity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.tutorial.myrobot.data.contants.Constants
 import com.tutorial.myrobot.data.model.NCERTDTO
@@ -25,8 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class StudyHomeJobsTest : AppTest() {
@@ -38,27 +32,6 @@ class StudyHomeJobsTest : AppTest() {
         return next(landing) as HomeRemoteConfigActivity
     }
 
-    private fun find(view: View, matches: (String) -> Boolean): View? = when {
-        !view.isShown -> null
-        view is TextView && matches(view.text.toString()) -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), matches) }.firstOrNull()
-        else -> null
-    }
-
-    /** Taps the first visible text [matches] accepts, where its row listens for the tap. */
-    private fun tap(activity: Activity, matches: (String) -> Boolean) {
-        var view: View? = find(activity.window.decorView, matches) ?: error("nothing to tap in ${texts(activity)}")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        idle()
-    }
-
-    private fun tap(activity: Activity, text: String) = tap(activity) { it == text }
-
-    private fun title(activity: Activity) = (activity as AppCompatActivity).supportActionBar?.title.toString()
-
-    private fun waitForText(activity: Activity, text: String) = waitFor("\"$text\" in ${texts(activity)}") { text in texts(activity) }
-
     /** The requests the stand-in received since [before] of them. */
     private fun requestsSince(before: Int) = server.requests().drop(before)
 
@@ -69,14 +42,14 @@ class StudyHomeJobsTest : AppTest() {
     fun landingTilesOpenTheirScreens() {
         val landing = launch(LandingActivity::class.java)
         click(landing, R.id.txtGovtJobs)
-        assertEquals(GovtJobsActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
+        assertEquals(GovtJobsActivity::class.java.name, startedClass(landing))
 
         click(landing, R.id.txtOther)
         val others = next(landing)
         waitForText(others, "CBSE Board")
         assertTrue(texts(others).containsAll(listOf("Islamic Studies", "Indo-Islamic")))
         tap(others, "Indo-Islamic")
-        assertEquals(IndoIslamicActivity::class.java.name, shadowOf(others).nextStartedActivity.component!!.className)
+        assertEquals(IndoIslamicActivity::class.java.name, startedClass(others))
     }
 
     @Test
@@ -112,7 +85,7 @@ class StudyHomeJobsTest : AppTest() {
         assertEquals("Triangles", title(home))
         assertTrue("2. Pythagoras Theorem" in texts(home))
 
-        tap(home) { it.contains("the square on the hypotenuse") }
+        tap(home) { it is TextView && it.text.contains("the square on the hypotenuse") }
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(TopicActivity::class.java.name, intent.component!!.className)
         assertEquals(332, intent.getIntExtra(Constants.Keys.TOPIC_ID, 0))
@@ -136,13 +109,13 @@ class StudyHomeJobsTest : AppTest() {
     fun updateDialogShowsOnlyWhenTheConfiguredVersionDiffersFromTheApps() {
         launch(HomeRemoteConfigActivity::class.java)
         idle()
-        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertNull(latestDialog())
 
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.1"
         launch(HomeRemoteConfigActivity::class.java)
         idle()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val dialog = latestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("New version available", shadowOf(dialog).title.toString())
     }
@@ -155,7 +128,7 @@ class StudyHomeJobsTest : AppTest() {
         ncert.filePath = "https://service.example/ncert/class10_maths_trigonometry_notes.pdf"
         home.download(ncert)
         Robolectric.buildService(DownloadService::class.java, shadowOf(home).nextStartedService).create().startCommand(0, 1)
-        waitFor("PDFActivity to start") { shadowOf(home).peekNextStartedActivity() != null }
+        waitFor("PDFActivity to start") { started(home) }
 
         val pdf = next(home)
         assertTrue(pdf is PDFActivity)
@@ -184,26 +157,20 @@ class StudyHomeJobsTest : AppTest() {
     fun failedRequestsShowTheFailureOnTheSubjectAndChapterScreens() {
         val home = studyHome(R.id.txtAcademic)
         waitForText(home, "9th")
-        val setting = System.getProperty("myrobot.server")
-        val closed = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }
         val failure = "Something went wrong, please try again"
-        try {
-            System.setProperty("myrobot.server", closed)
+        withServerUnreachable {
             tap(home, "9th")
             waitFor("the subjects failure") { shownError(home) == failure }
-
             home.onBackPressed()
             idle()
-            System.setProperty("myrobot.server", setting)
-            tap(home, "9th")
-            waitForText(home, "Motion")
-            assertNull(shownError(home))
+        }
+        tap(home, "9th")
+        waitForText(home, "Motion")
+        assertNull(shownError(home))
 
-            System.setProperty("myrobot.server", closed)
+        withServerUnreachable {
             tap(home, "Motion")
             waitFor("the chapter failure") { shownError(home) == failure }
-        } finally {
-            System.setProperty("myrobot.server", setting)
         }
     }
 }
