@@ -10,8 +10,11 @@ import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Issue 4: the setting sends requests to this machine, keeping the host; unset, they go where the code says. */
+@RunWith(RobolectricTestRunner::class)
 class ServerSettingTest {
 
     private fun urlSent(url: String): String {
@@ -26,9 +29,11 @@ class ServerSettingTest {
         return sent
     }
 
+    private val setting: String? = System.clearProperty("myrobot.server")
+
     @After
-    fun unset() {
-        System.clearProperty("myrobot.server")
+    fun restore() {
+        if (setting != null) System.setProperty("myrobot.server", setting) else System.clearProperty("myrobot.server")
     }
 
     @Test
