@@ -99,6 +99,24 @@ public class RobotViewModel extends ViewModel {
         mErrorModel.postValue(new ErrorModel(errorMessage, errorCode, screenType));
     }
 
+    /**
+     * Posts a request's answer to target, the LiveData that was current when the request started,
+     * and its error marked with screenType.
+     */
+    private <T> IViewCallback<T> postTo(final MutableLiveData<T> target, final Object screenType) {
+        return new IViewCallback<T>() {
+            @Override
+            public void onSuccess(T dataObject) {
+                target.postValue(dataObject);
+            }
+
+            @Override
+            public void onError(String errorMessage, int errorCode, T dataObject) {
+                postError(errorMessage, errorCode, screenType);
+            }
+        };
+    }
+
     // ---- class state ----
 
     public void setCategory(Bundle bundle) {
@@ -147,18 +165,7 @@ public class RobotViewModel extends ViewModel {
     }
 
     public void getStudyData() {
-        final MutableLiveData<StudyResponse> target = mStudyResponse;
-        provider.executeStudyTask(new IViewCallback<StudyResponse>() {
-            @Override
-            public void onSuccess(StudyResponse dataObject) {
-                target.postValue(dataObject);
-            }
-
-            @Override
-            public void onError(String errorMessage, int errorCode, StudyResponse dataObject) {
-                postError(errorMessage, errorCode, new StudyResponse());
-            }
-        }, category);
+        provider.executeStudyTask(postTo(mStudyResponse, new StudyResponse()), category);
     }
 
     /**
@@ -204,18 +211,8 @@ public class RobotViewModel extends ViewModel {
     }
 
     public void getSubjectData() {
-        final MutableLiveData<SubjectResponse> target = mSubjectResponse;
-        provider.executeSubjectTask(new IViewCallback<SubjectResponse>() {
-            @Override
-            public void onSuccess(SubjectResponse dataObject) {
-                target.postValue(dataObject);
-            }
-
-            @Override
-            public void onError(String errorMessage, int errorCode, SubjectResponse dataObject) {
-                postError(errorMessage, errorCode, new SubjectResponse());
-            }
-        }, String.valueOf(classID), String.valueOf(classType));
+        provider.executeSubjectTask(postTo(mSubjectResponse, new SubjectResponse()),
+                String.valueOf(classID), String.valueOf(classType));
     }
 
     public FeedItemList getSubjectFeedList() {
@@ -242,18 +239,7 @@ public class RobotViewModel extends ViewModel {
      * Exam lists are shown on the subjects screen, so their errors are marked as subject errors.
      */
     private IViewCallback<List<ExamListResponse>> examListCallback() {
-        final MutableLiveData<List<ExamListResponse>> target = mExamListResponse;
-        return new IViewCallback<List<ExamListResponse>>() {
-            @Override
-            public void onSuccess(List<ExamListResponse> dataObject) {
-                target.postValue(dataObject);
-            }
-
-            @Override
-            public void onError(String errorMessage, int errorCode, List<ExamListResponse> dataObject) {
-                postError(errorMessage, errorCode, new SubjectResponse());
-            }
-        };
+        return postTo(mExamListResponse, new SubjectResponse());
     }
 
     public void getExamListData() {
@@ -316,18 +302,8 @@ public class RobotViewModel extends ViewModel {
     }
 
     public void getChapterData() {
-        final MutableLiveData<ChapterResponse> target = mChapterResponse;
-        provider.executeChapterTask(new IViewCallback<ChapterResponse>() {
-            @Override
-            public void onSuccess(ChapterResponse dataObject) {
-                target.postValue(dataObject);
-            }
-
-            @Override
-            public void onError(String errorMessage, int errorCode, ChapterResponse dataObject) {
-                postError(errorMessage, errorCode, new ChapterResponse());
-            }
-        }, String.valueOf(chapterID), String.valueOf(typeOfMaterialID),
+        provider.executeChapterTask(postTo(mChapterResponse, new ChapterResponse()),
+                String.valueOf(chapterID), String.valueOf(typeOfMaterialID),
                 String.valueOf(ChapterViewModel.chapterLevelId));
     }
 
@@ -366,18 +342,8 @@ public class RobotViewModel extends ViewModel {
     }
 
     public void getNCERTDetailData() {
-        final MutableLiveData<NCERTDetailResponse> target = mNCERTDetailResponse;
-        provider.executeNCERTDetailTask(new IViewCallback<NCERTDetailResponse>() {
-            @Override
-            public void onSuccess(NCERTDetailResponse dataObject) {
-                target.postValue(dataObject);
-            }
-
-            @Override
-            public void onError(String errorMessage, int errorCode, NCERTDetailResponse dataObject) {
-                postError(errorMessage, errorCode, new NCERTDetailResponse());
-            }
-        }, String.valueOf(chapterID), String.valueOf(typeOfMaterialID),
+        provider.executeNCERTDetailTask(postTo(mNCERTDetailResponse, new NCERTDetailResponse()),
+                String.valueOf(chapterID), String.valueOf(typeOfMaterialID),
                 String.valueOf(ChapterViewModel.chapterLevelId));
     }
 
@@ -494,17 +460,8 @@ public class RobotViewModel extends ViewModel {
     }
 
     public void getTestResultData() {
-        provider.executeTestResultTask(new IViewCallback<TestResultResponseModel>() {
-            @Override
-            public void onSuccess(TestResultResponseModel dataObject) {
-                mTestResultResponse.postValue(dataObject);
-            }
-
-            @Override
-            public void onError(String errorMessage, int errorCode, TestResultResponseModel dataObject) {
-                postError(errorMessage, errorCode, new TestResultResponseModel());
-            }
-        }, totalQuestion, timeTaken, totalCorrect, totalIncorrect, notAttempted, chapterId,
+        provider.executeTestResultTask(postTo(mTestResultResponse, new TestResultResponseModel()),
+                totalQuestion, timeTaken, totalCorrect, totalIncorrect, notAttempted, chapterId,
                 typeOfMaterialId, chapterLevelId, userid);
     }
 
