@@ -3,6 +3,7 @@ package com.tutorial.myrobot
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.view.View
@@ -85,15 +86,40 @@ abstract class AppTest {
         return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
 
-    /** The texts of the visible text views under [view]. */
+    /** The texts under [view] that a user sees (see [seen]). */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && seen(view) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /**
+     * Whether a user sees [view]: shown, with room on screen, and not covered at its middle, where
+     * the view drawn on top is [view], one of its own, or one of the groups it sits in.
+     */
+    fun seen(view: View): Boolean {
+        val rect = Rect()
+        if (!view.isShown || !view.getGlobalVisibleRect(rect)) return false
+        val top = drawnAt(view.rootView, rect.centerX(), rect.centerY()) ?: return false
+        return view in lineage(top) || top in lineage(view)
+    }
+
+    private fun lineage(view: View) = generateSequence(view) { it.parent as? View }
+
+    /** The view drawn last at ([x], [y]) that paints there: a plain view, or a group with a background. */
+    private fun drawnAt(view: View, x: Int, y: Int): View? {
+        val rect = Rect()
+        if (!view.isShown || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) return null
+        if (view is ViewGroup) {
+            for (child in (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }.asReversed()) {
+                drawnAt(child, x, y)?.let { return it }
+            }
+        }
+        return view.takeIf { it !is ViewGroup || it.background != null }
+    }
 
     fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
@@ -110,9 +136,9 @@ abstract class AppTest {
 
     fun find(activity: Activity, matches: (View) -> Boolean) = find(activity.window.decorView, matches)
 
-    /** Taps the first shown view [matches] accepts: as with a finger, the nearest view that listens for clicks takes it. */
+    /** Taps the first seen view [matches] accepts: as with a finger, the nearest view that listens for clicks takes it. */
     fun tap(activity: Activity, matches: (View) -> Boolean) {
-        var view = find(activity) { it.isShown && matches(it) }.firstOrNull() ?: error("nothing to tap in ${texts(activity)}")
+        var view = find(activity) { seen(it) && matches(it) }.firstOrNull() ?: error("nothing to tap in ${texts(activity)}")
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         idle()

@@ -3,6 +3,7 @@ package com.tutorial.myrobot
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.support.v7.widget.CardView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -118,6 +119,11 @@ class ExamJobsTest : AppTest() {
     fun examTabTileOpensItsPageOnTheDownloadScreen() {
         val home = launch(HomeActivity::class.java)
         waitFor("the tiles") { find(home) { (it.tag as? ExamName)?.examName == "Free Download" }.isNotEmpty() }
+        // Each tile takes the colour its URL picks.
+        val colours = find(home) { it is CardView && it.tag is ExamName }
+                .associate { (it.tag as ExamName).examName to (it as CardView).cardBackgroundColor.defaultColor }
+        assertEquals(mapOf("Buy Books & Papers" to R.color.foreground_color, "Free Download" to R.color.color_0071ce,
+                "Online Quiz" to R.color.confetti_color_3).mapValues { home.getColor(it.value) }, colours)
         tap(home) { (it.tag as? ExamName)?.examName == "Free Download" }
 
         val page = next(home) as DownloadFileActivity

@@ -1,5 +1,7 @@
 package com.tutorial.myrobot
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.support.design.widget.BottomNavigationView
 import android.support.v7.app.AppCompatActivity
 import android.view.View
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
+import java.time.Duration
 
 /** Issue 5: the intro, the home tabs and menu, the static pages and the Indo-Islamic notes (J2..J6). */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +57,9 @@ class HomeJobsTest : AppTest() {
         val again = launch(WelcomeActivity::class.java)
         click(again, R.id.btn_next)
         click(again, R.id.btn_next)
+        // The pager scrolls as the screen draws its frames: a frame once the scroll's time is up.
+        idleFor(Duration.ofSeconds(1))
+        again.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         tap(again, "Academic study")   // the third slide shown is welcome_slide1
         val govtTab = next(again) as HomeActivity
         assertEquals(R.id.nav_govt_jobs, govtTab.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId)

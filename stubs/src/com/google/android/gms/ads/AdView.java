@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's AdView: a plain, empty View. No ad service exists
-// here, so loadAd always ends in onAdFailedToLoad with a no-fill code. The report is posted to
-// the main looper and goes to the listener set at that time, since the app sets its listener
-// after calling loadAd.
+// here, so loadAd always ends in onAdFailedToLoad with a no-fill code, and the view takes no room,
+// as a banner that got no ad does. The report is posted to the main looper and goes to the
+// listener set at that time, since the app sets its listener after calling loadAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,6 +21,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {

@@ -36,12 +36,12 @@ class CompetitiveExamItemVH(view: View) : ItemVH<ExamName>(view) {
         mCardView.setCardBackgroundColor(getBackground(adapterPosition))
         // URL matches override the colour picked by position. They are checked in order and the
         // first match wins. A null url keeps the positional colour.
-        if (dataObject.url!=null&&dataObject.url!!.contains("https://learnhub.example/BuyBook/")){
+        if (dataObject.url!=null&&dataObject.url!!.contains("https://study-portal.example/BuyBook/")){
             mCardView.setCardBackgroundColor(getBackground(0))
         }else
-            if (dataObject.url!=null&&dataObject.url!!.contains("https://learnhub.example/FreeDownload/login")){
+            if (dataObject.url!=null&&dataObject.url!!.contains("https://study-portal.example/FreeDownload/login")){
                 mCardView.setCardBackgroundColor(getBackground(1))
-            }else if (dataObject.url!=null&&dataObject.url!!.contains("https://learnhub.example/Quiz/index")){
+            }else if (dataObject.url!=null&&dataObject.url!!.contains("https://study-portal.example/Quiz/index")){
                 mCardView.setCardBackgroundColor(getBackground(6))
             }
     }

@@ -1,5 +1,6 @@
 // Stand-in for the StartApp SDK's Banner: a plain, empty View. No ad service exists here, so a
-// new banner reports onFailedToReceiveAd to its listener, posted to the main looper.
+// new banner reports onFailedToReceiveAd to its listener, posted to the main looper, and takes no
+// room, as a banner that got no ad does.
 package com.startapp.android.publish.ads.banner;
 
 import android.app.Activity;
@@ -17,5 +18,10 @@ public class Banner extends View {
                 listener.onFailedToReceiveAd(Banner.this);
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
