@@ -1,7 +1,6 @@
 package com.tutorial.myrobot
 
 import android.app.Activity
-import android.content.Intent
 import android.support.v7.widget.Toolbar
 import android.webkit.WebView
 import com.tutorial.myrobot.global.App
@@ -36,12 +35,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : AppTest() {
 
-    companion object {
-        private var lastMobile = 9_000_000_000L + System.currentTimeMillis() % 900_000_000L
-    }
-
-    private fun freshMobile() = (++lastMobile).toString()
-
     /** A new process starts with the register flag down. */
     @Before
     fun freshProcess() {
@@ -58,41 +51,6 @@ class AccountJobsTest : AppTest() {
 
     /** The options menu the screen's action bar holds. */
     private fun menu(activity: Activity) = (find(activity) { it is Toolbar }.first() as Toolbar).menu
-
-    /** Fills the register form for [mobile] and submits it; returns the OTP screen it opens. */
-    private fun register(mobile: String, fullAccess: Boolean): ResetPasswordActivity {
-        val register = launch(RegisterActivity::class.java)
-        type(register, R.id.et_name, "Asha Rahman")
-        type(register, R.id.et_mob_no, mobile)
-        type(register, R.id.et_email, "asha@mail.example")
-        type(register, R.id.et_school_name, "City School")
-        type(register, R.id.et_city, "Lucknow")
-        if (fullAccess) click(register, R.id.radioFullAccessSubscribe)
-        click(register, R.id.btn_submit)
-        waitFor("the OTP screen") { started(register) }
-        return next(register) as ResetPasswordActivity
-    }
-
-    private fun setPassword(otpScreen: Activity, otp: String?, password: String) {
-        type(otpScreen, R.id.edOtp, otp)
-        type(otpScreen, R.id.edPassword, password)
-        type(otpScreen, R.id.edConfirmPassword, password)
-        click(otpScreen, R.id.txtSetPasswordSubmit)
-    }
-
-    /** Registers [mobile] and sets its password; returns the intent the OTP step started. */
-    private fun signUp(mobile: String, fullAccess: Boolean = false): Intent {
-        val otpScreen = register(mobile, fullAccess)
-        setPassword(otpScreen, server.lastOtp(mobile), "secret1")
-        waitFor("the step after the OTP") { started(otpScreen) }
-        return shadowOf(otpScreen).nextStartedActivity
-    }
-
-    private fun logIn(login: Activity, mobile: String, password: String) {
-        type(login, R.id.edMobileNo, mobile)
-        type(login, R.id.edtTextPassword, password)
-        click(login, R.id.txtView_login_submit)
-    }
 
     // ------------------------------------------------------------------ one test per job
 

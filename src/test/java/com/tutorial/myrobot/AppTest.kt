@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.tutorial.myrobot.login.activity.RegisterActivity
+import com.tutorial.myrobot.login.activity.ResetPasswordActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -30,6 +32,7 @@ abstract class AppTest {
 
     companion object {
         lateinit var server: StandInServer
+        private var lastMobile = 9_000_000_000L + System.currentTimeMillis() % 900_000_000L
 
         @BeforeClass
         @JvmStatic
@@ -176,6 +179,44 @@ abstract class AppTest {
     fun confirmDialog() {
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
+    }
+
+    /** A mobile number no account has yet. */
+    fun freshMobile() = (++lastMobile).toString()
+
+    /** Fills the register form for [mobile] and submits it; returns the OTP screen it opens. */
+    fun register(mobile: String, fullAccess: Boolean): ResetPasswordActivity {
+        val register = launch(RegisterActivity::class.java)
+        type(register, R.id.et_name, "Asha Rahman")
+        type(register, R.id.et_mob_no, mobile)
+        type(register, R.id.et_email, "asha@mail.example")
+        type(register, R.id.et_school_name, "City School")
+        type(register, R.id.et_city, "Lucknow")
+        if (fullAccess) click(register, R.id.radioFullAccessSubscribe)
+        click(register, R.id.btn_submit)
+        waitFor("the OTP screen") { started(register) }
+        return next(register) as ResetPasswordActivity
+    }
+
+    fun setPassword(otpScreen: Activity, otp: String?, password: String) {
+        type(otpScreen, R.id.edOtp, otp)
+        type(otpScreen, R.id.edPassword, password)
+        type(otpScreen, R.id.edConfirmPassword, password)
+        click(otpScreen, R.id.txtSetPasswordSubmit)
+    }
+
+    /** Registers [mobile] and sets its password; returns the intent the OTP step started. */
+    fun signUp(mobile: String, fullAccess: Boolean = false): Intent {
+        val otpScreen = register(mobile, fullAccess)
+        setPassword(otpScreen, server.lastOtp(mobile), "secret1")
+        waitFor("the step after the OTP") { started(otpScreen) }
+        return shadowOf(otpScreen).nextStartedActivity
+    }
+
+    fun logIn(login: Activity, mobile: String, password: String) {
+        type(login, R.id.edMobileNo, mobile)
+        type(login, R.id.edtTextPassword, password)
+        click(login, R.id.txtView_login_submit)
     }
 
     /** Runs [block] with the app pointed at port 1, where no server listens, then at the stand-in again. */

@@ -71,7 +71,7 @@ class ExamJobsTest : AppTest() {
 
     @Test
     fun examTabSubCategoryShowsItsPapersAndAPaperOpensItsQuestions() {
-        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
+        UserSession.getInstance().createUserSession("9876543210", "token-1", false, true)
         val papers = jmiClassIXPapers()
         idle()
         assertEquals("JMI Class IX Entrance", title(papers))
@@ -88,7 +88,7 @@ class ExamJobsTest : AppTest() {
 
     @Test
     fun qaViewerPagesTenQuestionsAtATimeAndTogglesAnExplanation() {
-        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
+        UserSession.getInstance().createUserSession("9876543210", "token-1", false, true)
         val qa = qaView("JMI Class IX Entrance 2018", paper2018)
         waitFor("the first page") { questions(qa).size == 10 && !isLoading(qa) }
         assertEquals("(1 - 10)/12", pageLabel(qa))
@@ -148,7 +148,7 @@ class ExamJobsTest : AppTest() {
 
     @Test
     fun pageLabelAndPagingOfAPaperOfOnePage() {
-        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
+        UserSession.getInstance().createUserSession("9876543210", "token-1", false, true)
         val qa = qaView("JMI Class IX Entrance 2017", "jmi/classIX/previous_yr_paper/2017/jmi_IX_Previous-2017.json")
         waitFor("the questions") { questions(qa).size == 4 && !isLoading(qa) }
         assertEquals("(1 - 4)/4", pageLabel(qa))
@@ -180,7 +180,7 @@ class ExamJobsTest : AppTest() {
         val missing = launch(ExamActivity::class.java, Intent().putExtra("EXAM_CATEGORY", ExamCategory("Other", "exam_category/other.json")))
         waitFor("the failure") { texts(missing).contains("Something went wrong, please try again") }
 
-        UserSession.getInstance().createUserSession("9876543210", "token-1", true, true)
+        UserSession.getInstance().createUserSession("9876543210", "token-1", false, true)
         val qa = qaView("No such paper", "jmi/classIX/previous_yr_paper/2000/none.json")
         waitFor("the failure") { texts(qa).contains("Something went wrong, please try again") }
         assertTrue(questions(qa).isEmpty())

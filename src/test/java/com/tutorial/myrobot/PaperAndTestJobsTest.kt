@@ -10,12 +10,14 @@ import android.widget.TextView
 import com.myairtelapp.ola.viewmodels.RobotViewModel
 import com.tutorial.myrobot.data.contants.Constants
 import com.tutorial.myrobot.data.model.ExamDetailsModel
+import com.tutorial.myrobot.global.App
 import com.tutorial.myrobot.global.UserSession
 import com.tutorial.myrobot.login.activity.LandingActivity
 import com.tutorial.myrobot.login.activity.LoginActivity
 import com.tutorial.myrobot.navigator.AppNavigator
 import com.tutorial.myrobot.network.task.StudyTask
 import com.tutorial.myrobot.view.activity.HomeRemoteConfigActivity
+import com.tutorial.myrobot.view.activity.PaymentDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -123,13 +126,50 @@ class PaperAndTestJobsTest : AppTest() {
         assertTrue(next(home) is LoginActivity)
     }
 
+    /** The text of the payment prompt shown last, or "" when the dialog shown last is another. */
+    private fun paymentPrompt() = ShadowDialog.getLatestDialog()?.findViewById<WebView>(R.id.wv_thirty_day_description)
+            ?.let { shadowOf(it).lastLoadData.data } ?: ""
+
     @Test
-    fun signedInASamplePaperShowsTheFullFileTenAPage() {
-        UserSession.getInstance().createUserSession("9876543210", "token", true, true)
+    fun anUnpaidUserGetsThePaymentPromptAndTheFreeQuestionsUntilTheServerSaysPaidThenTheFullPaperTenAPage() {
+        val mobile = freshMobile()
+        signUp(mobile)
+        val enrol = App.context.getString(R.string.you_have_to_enroll)
         val home = home()
         openClass(home, 3, 2)
         tapRow(home, "AMU Diploma Sample Paper 1")
-        val paper = shown(home, R.id.frame_container)
+        assertTrue(paymentPrompt().contains(enrol))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
+        idle()
+        val payment = next(home) as PaymentDetailActivity
+        val prompt = latestDialog()
+        type(payment, R.id.mTransactionID, "TXN123456789")
+        click(payment, R.id.mSubmit)
+        waitFor("the server's answer") { latestDialog() != prompt }
+        assertEquals(listOf("TXN123456789"), server.transactionIds(mobile))
+        confirmDialog()
+        assertTrue(next(payment) is HomeRemoteConfigActivity)
+
+        // Still unpaid: the prompt again, and a paper of another year gives its free questions.
+        val unpaid = home()
+        openClass(unpaid, 3, 2)
+        tapRow(unpaid, "AMU Diploma Sample Paper 1")
+        assertTrue(paymentPrompt().contains(enrol))
+        ShadowDialog.getLatestDialog().dismiss()
+        tapRow(unpaid, "AMU Diploma Previous Year Paper 2017")
+        val free = shown(unpaid, R.id.frame_container)
+        waitFor("the free questions") { questions(free).isNotEmpty() }
+        assertEquals(4, questions(free).size)
+        assertTrue(free.findViewById<View>(R.id.moreQuestions).isShown)
+
+        server.markPaid(mobile)
+        val login = launch(LoginActivity::class.java)
+        logIn(login, mobile, "secret1")
+        waitFor("the signed-in home") { started(login) }
+        val paid = home()
+        openClass(paid, 3, 2)
+        tapRow(paid, "AMU Diploma Sample Paper 1")
+        val paper = shown(paid, R.id.frame_container)
         waitFor("the first question") { questions(paper).isNotEmpty() }
 
         assertEquals(10, questions(paper).size)

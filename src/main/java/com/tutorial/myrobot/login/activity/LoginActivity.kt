@@ -91,7 +91,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, TextView.OnEdit
         // A null response compares unequal to true, so it falls through to the failure message.
         if (responseObject?.status==true) {
             // The session is stored before navigating so the landing screen already finds it.
-            UserSession.getInstance().createUserSession(responseObject?.result?.result?.mobileNo,responseObject?.result?.token,true,true)
+            UserSession.getInstance().createUserSession(responseObject?.result?.result?.mobileNo,responseObject?.result?.token,responseObject?.result?.result?.paymentStatus == "Y",true)
             AppNavigator.navigate(this,"landing",true)
         } else {
             if (!responseObject?.message.isNullOrEmpty()) {

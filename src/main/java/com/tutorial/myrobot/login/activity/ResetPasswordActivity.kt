@@ -169,7 +169,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVie
 
     private fun updateView(responseObject: LoginResponseDTO?) {
         if (responseObject?.status == true) {
-            UserSession.getInstance().createUserSession(responseObject?.result?.result?.mobileNo,responseObject?.result?.token,true,true)
+            UserSession.getInstance().createUserSession(responseObject?.result?.result?.mobileNo,responseObject?.result?.token,responseObject?.result?.result?.paymentStatus == "Y",true)
             if (App.isFromRegister)
                 AppNavigator.navigate(this, "payment_detail", true)
             else

@@ -228,11 +228,11 @@ class PaymentDetailActivity : AppCompatActivity(), View.OnClickListener,
                 object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         // After the user acknowledges, the session is rebuilt for the same mobile
-                        // number as logged-in and editable. The register flag is then cleared
-                        // before going home.
+                        // number as logged-in, with the payment status the server answered. The
+                        // register flag is then cleared before going home.
                         UserSession.getInstance().createUserSession(
                             UserSession.getInstance().mobileNo, "",
-                            true,
+                            response.result?.paymentStatus == "Y",
                             true
                         )
                         App.isFromRegister = false
