@@ -33,10 +33,10 @@ class AcademicJobsTest : AppTest() {
     private val notesPdf = "class10_maths_trigonometry_notes.pdf"
 
     /** ChapterActivity as SubjectActivity starts it. */
-    private fun openChapter(): ChapterActivity {
-        val extras = Bundle().apply { putSerializable("chapter_dto", trigonometry) }
+    private fun openChapter(dto: Chapter = trigonometry): ChapterActivity {
+        val extras = Bundle().apply { putSerializable("chapter_dto", dto) }
         val chapter = launch(ChapterActivity::class.java, Intent().putExtras(extras))
-        waitFor("the chapter's topics") { texts(chapter).contains("2. Trigonometric Identities") }
+        waitFor("the chapter's topics") { texts(chapter).any { it.startsWith("2. ") } }
         return chapter
     }
 
@@ -69,7 +69,9 @@ class AcademicJobsTest : AppTest() {
     fun j17_aChapterShowsItsBannerOutlineAndTopicsAndATopicOpensTheReader() {
         val chapter = openChapter()
         assertTrue(texts(chapter).containsAll(listOf("Introduction to Trigonometry", "Notes", "Q&A", "Chapter outline",
-                "1. Trigonometric Ratios", "2. Trigonometric Identities")))
+                "1. Trigonometric Ratios", "2. Trigonometric Identities",
+                "Trigonometric ratios of an acute angle and trigonometric identities.",
+                "sin, cos and tan of an acute angle of a right triangle.")))
 
         tap(chapter) { it.id == R.id.topicDescription && it.tag == 341 }
         val topic = next(chapter) as TopicActivity
@@ -78,19 +80,20 @@ class AcademicJobsTest : AppTest() {
     }
 
     @Test
-    fun j18_notesAndQuestionsListTheirNcertFilesAndARowsPdfDownloadsAndOpens() {
+    fun j18_eachChaptersNotesAndQuestionsListItsOwnNcertFilesAndARowsPdfDownloadsAndOpens() {
         val chapter = openChapter()
         tap(chapter, "Q&A")
         val questions = next(chapter) as NCERTActivity
         waitFor("the questions") { texts(questions).contains("Introduction to Trigonometry: NCERT Exercise Questions") }
         assertEquals(listOf("Questions", "Introduction to Trigonometry: NCERT Exercise Questions", "NCERT"), texts(questions))
 
-        tap(chapter) { it.id == R.id.llNotes }
-        val notes = next(chapter) as NCERTActivity
-        waitFor("the notes") { texts(notes).contains("Introduction to Trigonometry: NCERT Notes") }
-        assertEquals(listOf("Course Content", "Introduction to Trigonometry: NCERT Notes", "NCERT"), texts(notes))
+        val triangles = openChapter(Chapter(33, "Triangles"))
+        tap(triangles) { it.id == R.id.llNotes }
+        val notes = next(triangles) as NCERTActivity
+        waitFor("the notes") { texts(notes).contains("Triangles: NCERT Notes") }
+        assertEquals(listOf("Course Content", "Triangles: NCERT Notes", "NCERT"), texts(notes))
 
-        tap(notes, "Introduction to Trigonometry: NCERT Notes")
+        tap(notes, "Triangles: NCERT Notes")
         val download = shadowOf(notes).nextStartedService
         Robolectric.buildIntentService(DownloadService::class.java, download).create().handleIntent()
         idle()
@@ -98,7 +101,7 @@ class AcademicJobsTest : AppTest() {
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/pdf", view.type)
-        assertArrayEquals(File("stubs/server/store/files/service.example/ncert/$notesPdf").readBytes(),
+        assertArrayEquals(File("stubs/server/store/files/service.example/ncert/class10_maths_triangles_notes.pdf").readBytes(),
                 File(view.data!!.path!!).readBytes())
     }
 
@@ -156,7 +159,7 @@ class AcademicJobsTest : AppTest() {
     fun aPdfAlreadyDownloadedOpensWithoutDownloadingAgain() {
         val file = FileUtils.getFile(notesPdf)
         file.writeText("%PDF-1.4")
-        val notes = launch(NCERTActivity::class.java, Intent().putExtra("course_type", "Course Content"))
+        val notes = launch(NCERTActivity::class.java, Intent().putExtra("course_type", "Course Content").putExtra(Keys.CHAPTER_ID, "34"))
         waitFor("the notes") { texts(notes).contains("Introduction to Trigonometry: NCERT Notes") }
         tap(notes, "Introduction to Trigonometry: NCERT Notes")
         assertNull(shadowOf(notes).nextStartedService)

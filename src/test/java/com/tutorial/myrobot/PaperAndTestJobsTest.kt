@@ -18,8 +18,8 @@ import com.tutorial.myrobot.navigator.AppNavigator
 import com.tutorial.myrobot.network.task.StudyTask
 import com.tutorial.myrobot.view.activity.HomeRemoteConfigActivity
 import com.tutorial.myrobot.view.activity.PaymentDetailActivity
+import com.tutorial.myrobot.view.fragment.TestResultFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,9 +89,12 @@ class PaperAndTestJobsTest : AppTest() {
         return test
     }
 
+    /** The result a user sees, once its percentage is in. */
     private fun result(home: HomeRemoteConfigActivity): View {
-        waitFor("the result") { home.supportFragmentManager.findFragmentById(R.id.test_container)?.view?.let { text(it, R.id.txtPercentage).isNotEmpty() } == true }
-        return shown(home, R.id.test_container)
+        fun seenResult() = home.supportFragmentManager.fragments.filterIsInstance<TestResultFragment>().mapNotNull { it.view }
+                .lastOrNull { seen(it.findViewById<View>(R.id.txtPercentage)) && text(it, R.id.txtPercentage).isNotEmpty() }
+        waitFor("the result") { seenResult() != null }
+        return seenResult()!!
     }
 
     @Test
@@ -248,6 +251,13 @@ class PaperAndTestJobsTest : AppTest() {
         val again = shown(home, R.id.containerActivity)
         waitFor("question 1 again") { text(again, R.id.txtQuestionNumber) == "1" }
         assertTrue(text(again, R.id.txtQuestion).startsWith("What is the value of"))
+        answer(again, R.id.radioOption2)
+        answer(again, R.id.radioOption3)
+        answer(again, R.id.radioOption3)
+
+        val second = result(home)
+        assertEquals("3", text(second, R.id.txtCorrect))
+        assertEquals("100.0", text(second, R.id.txtPercentage))
     }
 
     @Test
@@ -264,7 +274,7 @@ class PaperAndTestJobsTest : AppTest() {
         assertEquals("Which of the following is an irrational number?", text(test, R.id.txtQuestion))
         answer(test, R.id.radioOption3)
         assertEquals("3", text(test, R.id.txtQuestionNumber))
-        assertNull(home.supportFragmentManager.findFragmentById(R.id.test_container))
+        assertTrue(home.supportFragmentManager.fragments.none { it is TestResultFragment })
     }
 
     @Test

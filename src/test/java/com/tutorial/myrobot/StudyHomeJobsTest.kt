@@ -85,7 +85,7 @@ class StudyHomeJobsTest : AppTest() {
         assertEquals("Triangles", title(home))
         assertTrue("2. Pythagoras Theorem" in texts(home))
 
-        tap(home) { it is TextView && it.text.contains("the square on the hypotenuse") }
+        tap(home, "In a right triangle the square on the hypotenuse equals the sum of the squares on the other sides.")
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(TopicActivity::class.java.name, intent.component!!.className)
         assertEquals(332, intent.getIntExtra(Constants.Keys.TOPIC_ID, 0))

@@ -99,6 +99,7 @@ class ChapterActivity : RecyclerViewActivity<ChapterViewModel>(), VHClickable {
             R.id.llQA, R.id.llNotes -> {
                 val bundle = Bundle()
                 bundle.putString("course_type", Resource.toString(if (view.id == R.id.llQA) R.string.questions else R.string.course_content))
+                bundle.putString(Keys.CHAPTER_ID, viewModel.chapter.value?.chapterId.toString())
                 AppNavigator.navigate(this, "ncert", bundle)
             }
             R.id.topicDescription,R.id.txtIntroduction ,R.id.llyNotes,R.id.llySolvedQA -> {

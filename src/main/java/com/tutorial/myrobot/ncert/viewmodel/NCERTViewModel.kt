@@ -4,6 +4,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import android.os.Bundle
 import com.tutorial.myrobot.R
+import com.tutorial.myrobot.data.contants.Constants
 import com.tutorial.myrobot.data.model.ErrorModel
 import com.tutorial.myrobot.data.model.NCERTDTO
 import com.tutorial.myrobot.holder.ItemTypeHandler
@@ -20,14 +21,14 @@ class NCERTViewModel : ViewModel() {
     private var provider : NCERTProvider = NCERTProvider()
     private var errorModel = MutableLiveData<ErrorModel>()
     var courseType = MutableLiveData<String>()
+    private var chapterId: String? = null
 
 
     /**
-     * These fixed ids are sent with every fetch, so the same chapter is always requested.
+     * These fixed ids are sent with every fetch, beside the chapter id from the bundle.
      */
     companion object {
 
-        const val chapterId = "34"
         const val typeOfMaterialId = "3"
         const val chapterLevelId = "1"
     }
@@ -41,6 +42,7 @@ class NCERTViewModel : ViewModel() {
      * getNCERTFeedList later returns an empty list.
      */
     fun setBundleData(bundle: Bundle?) {
+        chapterId = bundle?.getString(Constants.Keys.CHAPTER_ID)
         val courseType = bundle?.getString("course_type")
         if (courseType != null) {
             this.courseType.value = courseType
@@ -64,7 +66,7 @@ class NCERTViewModel : ViewModel() {
                         errorModel.postValue(ErrorModel(errorMessage, errorCode, dataObject))
                     }
                 },
-            chapterId,
+            chapterId.toString(),
             typeOfMaterialId,
             chapterLevelId
         )

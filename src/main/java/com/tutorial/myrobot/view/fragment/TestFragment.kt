@@ -134,7 +134,7 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
     private fun goToTestResult() {
         activity!!.supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.test_container, TestResultFragment(), "rageComicList")
+                .replace(id, TestResultFragment(), "rageComicList")
                 .addToBackStack(null)
                 .commit()
     }
