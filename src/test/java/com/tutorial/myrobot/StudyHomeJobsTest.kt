@@ -3,7 +3,6 @@ package com.tutorial.myrobot
 import android.app.Activity
 import android.widget.TextView
 import com.tutorial.myrobot.data.contants.Constants
-import com.tutorial.myrobot.data.model.NCERTDTO
 import com.tutorial.myrobot.govtjobs.activity.GovtJobsActivity
 import com.tutorial.myrobot.login.activity.LandingActivity
 import com.tutorial.myrobot.navigator.AppNavigator
@@ -121,18 +120,35 @@ class StudyHomeJobsTest : AppTest() {
     }
 
     @Test
-    fun aDownloadedNcertFileOpensPdfActivityWithItsChapterTitle() {
-        val home = launch(HomeRemoteConfigActivity::class.java)
-        val ncert = NCERTDTO.NCERT()
-        ncert.chapterName = "Introduction to Trigonometry: NCERT Notes"
-        ncert.filePath = "https://service.example/ncert/class10_maths_trigonometry_notes.pdf"
-        home.download(ncert)
-        Robolectric.buildService(DownloadService::class.java, shadowOf(home).nextStartedService).create().startCommand(0, 1)
-        waitFor("PDFActivity to start") { started(home) }
+    fun aChaptersNotesAndQaListItsOwnNcertFilesAndARowOpensItsDownloadedPdf() {
+        val home = studyHome(R.id.txtAcademic)
+        waitForText(home, "10th")
+        tap(home, "10th")
+        /** Opens [chapter] from the subjects and then its Notes or Q&A ([control]); the NCERT files it lists. */
+        fun listed(chapter: String, control: Int): List<String> {
+            waitForText(home, chapter)
+            tap(home, chapter)
+            waitFor("$chapter's outline") { find(home) { it.id == control && seen(it) }.isNotEmpty() }
+            tap(home) { it.id == control }
+            waitFor("$chapter's NCERT files") { texts(home).any { ": NCERT " in it } }
+            return texts(home).filter { ": NCERT " in it }
+        }
+        fun backToTheSubjects() = repeat(2) { home.onBackPressed(); idle() }
 
+        assertEquals(listOf("Triangles: NCERT Notes"), listed("Triangles", R.id.llNotes))
+        backToTheSubjects()
+        assertEquals(listOf("Triangles: NCERT Exercise Questions"), listed("Triangles", R.id.llQA))
+        backToTheSubjects()
+        assertEquals(listOf("Introduction to Trigonometry: NCERT Notes"), listed("Introduction to Trigonometry", R.id.llNotes))
+        backToTheSubjects()
+        assertEquals(listOf("Introduction to Trigonometry: NCERT Exercise Questions"), listed("Introduction to Trigonometry", R.id.llQA))
+
+        tap(home, "Introduction to Trigonometry: NCERT Exercise Questions")
+        Robolectric.buildIntentService(DownloadService::class.java, shadowOf(home).nextStartedService).create().handleIntent()
+        waitFor("PDFActivity to start") { started(home) }
         val pdf = next(home)
         assertTrue(pdf is PDFActivity)
-        assertEquals("Introduction To Trigonometry: Ncert Notes", title(pdf))
+        assertEquals("Introduction To Trigonometry: Ncert Exercise Questions", title(pdf))
     }
 
     @Test

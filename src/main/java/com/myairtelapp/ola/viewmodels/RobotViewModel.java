@@ -283,6 +283,10 @@ public class RobotViewModel extends ViewModel {
         this.chapterName = chapterName;
     }
 
+    public int getChapterID() {
+        return chapterID;
+    }
+
     public void updateChapterID(int chapterID) {
         this.chapterID = chapterID;
     }

@@ -1,5 +1,6 @@
 package com.tutorial.myrobot.ncert.fragment
 
+import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
@@ -11,11 +12,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.myairtelapp.ola.viewmodels.RobotViewModel
 import com.tutorial.myrobot.R
+import com.tutorial.myrobot.data.contants.Constants
 import com.tutorial.myrobot.data.interfaces.DownloadCallBackListener
 import com.tutorial.myrobot.data.model.ErrorModel
 import com.tutorial.myrobot.data.model.NCERTDTO
 import com.tutorial.myrobot.holder.ItemTypeHandler
+import com.tutorial.myrobot.ncert.activity.NCERTActivity
 import com.tutorial.myrobot.ncert.viewmodel.NCERTViewModel
 
 import kotlinx.android.synthetic.main.fragment_ncert.*
@@ -68,6 +72,16 @@ class NCERTFragment : Fragment(), VHClickable {
         // Scoped to the activity, so it shares the view model whose bundle data NCERTActivity
         // already set. Throws if called while detached.
         mViewModel = ViewModelProviders.of(activity!!).get(NCERTViewModel::class.java)
+        // In the study home, the chapter and course type are the ones SubjectFragment and
+        // ChapterFragment set in its RobotViewModel, and an earlier chapter's answer is dropped.
+        if (activity !is NCERTActivity) {
+            val robotViewModel = ViewModelProviders.of(activity!!).get(RobotViewModel::class.java)
+            mViewModel.ncertResponse = MutableLiveData()
+            mViewModel.setBundleData(Bundle().apply {
+                putString(Constants.Keys.CHAPTER_ID, robotViewModel.chapterID.toString())
+                putString("course_type", robotViewModel.mConfigData.value?.ncertCourseType)
+            })
+        }
     }
 
     private fun initViews() {

@@ -18,6 +18,7 @@ import android.view.View
 import com.myairtelapp.ola.viewmodels.RobotViewModel
 import com.tutorial.myrobot.R
 import com.tutorial.myrobot.data.contants.Constants
+import com.tutorial.myrobot.data.interfaces.DownloadCallBackListener
 import com.tutorial.myrobot.data.interfaces.FragmentCallBackListener
 import com.tutorial.myrobot.data.model.Download
 import com.tutorial.myrobot.data.model.ErrorModel
@@ -40,9 +41,10 @@ import libs.utils.WebtoolUtils
 
 /**
  * Home screen that hosts the study fragment and handles the search box, the options menu and
- * opening NCERT PDFs, either from a cached file or after DownloadService fetches it.
+ * opening NCERT PDFs, either from a cached file or after DownloadService fetches it. It serves as
+ * NCERTFragment's DownloadCallBackListener.
  */
-class HomeRemoteConfigActivity : BaseRemoteConfigActivity(), View.OnClickListener, SearchView.OnQueryTextListener, FragmentCallBackListener, SearchView.OnCloseListener {
+class HomeRemoteConfigActivity : BaseRemoteConfigActivity(), View.OnClickListener, SearchView.OnQueryTextListener, FragmentCallBackListener, DownloadCallBackListener, SearchView.OnCloseListener {
     private lateinit var mViewModel: RobotViewModel
     private var isPDFOpen: Boolean = false
     private var searchView: SearchView? = null
