@@ -480,17 +480,7 @@ public class RobotViewModel extends ViewModel {
      */
     public void getSearchKeyData(String text) {
         String key = StringUtils.isEmptyOrNull(text) ? searchKey : text;
-        provider.executeSearchTask(new IViewCallback<SearchKeyDTO>() {
-            @Override
-            public void onSuccess(SearchKeyDTO dataObject) {
-                mSearchKeyResponse.postValue(dataObject);
-            }
-
-            @Override
-            public void onError(String errorMessage, int errorCode, SearchKeyDTO dataObject) {
-                postError(errorMessage, errorCode, dataObject);
-            }
-        }, String.valueOf(key));
+        provider.executeSearchTask(postTo(mSearchKeyResponse, null), String.valueOf(key));
     }
 
     public MutableLiveData<LogoutResponseDTO> onLogOutResponse() {
