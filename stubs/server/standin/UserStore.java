@@ -59,10 +59,10 @@ class UserStore {
         user.lastOtp = otp;
     }
 
+    /** The OTP goes to the phone (lastOtp), not into the reply: SignUpDone is where it is checked. */
     private static JsonObject otpReply(User user, String message) {
         JsonObject result = new JsonObject();
         result.addProperty("mobileNo", user.mobileNo);
-        result.addProperty("otp", user.otp);
         JsonObject reply = ContentStore.status(true, message);
         reply.add("result", result);
         return reply;
@@ -115,7 +115,7 @@ class UserStore {
         // paymentStatus in the body is not taken: only the payment check marks a user paid.
     }
 
-    /** User/UserSignUp: RegisterResponseDTO with a fresh OTP. */
+    /** User/UserSignUp: issues a fresh OTP, answers a RegisterResponseDTO. */
     synchronized JsonObject signUp(JsonObject body) {
         String mobileNo = str(body, "mobileNo");
         if (empty(mobileNo)) {
@@ -134,7 +134,7 @@ class UserStore {
         return otpReply(user, "OTP sent to " + mobileNo);
     }
 
-    /** User/ResendOTP: SendOTPResponseDTO with a new OTP (sign-up and forgotten password). */
+    /** User/ResendOTP: issues a new OTP, answers a SendOTPResponseDTO (sign-up and forgotten password). */
     synchronized JsonObject resendOtp(JsonObject body) {
         String mobileNo = str(body, "mobileNo");
         User user = mobileNo == null ? null : users.get(mobileNo);

@@ -156,7 +156,8 @@ public class OrderedItemList extends FeedItemList {
 
     @Override
     public boolean remove(Object pObject){
-        // Anything that is not a FeedItem is never removed.
+        // Anything that is not a FeedItem is never removed. Removing an item shrinks its group,
+        // whose record is dropped only when the group becomes empty.
         if(pObject==null || !(pObject instanceof FeedItem)) return false;
 
         String type = ((FeedItem)pObject).getPriorityType();
@@ -168,7 +169,10 @@ public class OrderedItemList extends FeedItemList {
                     break;
                 }
             }
-            if(null!= internal) typeItemList.remove(internal);
+            if(null!= internal && contains(pObject)) {
+                internal.setSize(internal.getSize()-1);
+                if (internal.getSize() <= 0) typeItemList.remove(internal);
+            }
         }
 
         return super.remove(pObject);

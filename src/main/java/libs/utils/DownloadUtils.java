@@ -79,19 +79,22 @@ public class DownloadUtils {
 
                 int read;
                 byte[] data = new byte[1024];
-                while (-1 != (read = inputStream.read(data))) {
-                    outputStream.write(data, 0, read);
-                }
+                try {
+                    while (-1 != (read = inputStream.read(data))) {
+                        outputStream.write(data, 0, read);
+                    }
 
-                outputStream.close();
-                inputStream.close();
+                    outputStream.close();
+                } finally {
+                    inputStream.close();
+                }
 
                 // The whole response is held in memory before anything is written.
                 byte[] response = outputStream.toByteArray();
 
-                // Opened in append mode, so bytes already in the file are kept and the download is
-                // added after them.
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(Uri.parse(inputs[1]).getPath()), true);
+                // Not opened in append mode, so a file already at the path is replaced by the
+                // download.
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(Uri.parse(inputs[1]).getPath()), false);
                 fileOutputStream.write(response);
                 fileOutputStream.close();
                 return "done";

@@ -30,7 +30,7 @@ public class FileHelper {
                             App.Companion.getContext().getAssets().open(fileName)
                     )
             );
-            Log.d("====json" + FileHelper.class.getSimpleName(), jsonObject.toString());
+            Log.d("====json" + FileHelper.class.getSimpleName(), String.valueOf(jsonObject));
         } catch (IOException ex) {
             Log.d(FileHelper.class.getSimpleName(), fileName, ex);
         }

@@ -7,6 +7,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 /**
  * Runs func once every listed permission is held, or asks the user for the missing ones first.
  * grantedPermission and notGrantedPermission report the outcome of that request.
@@ -32,7 +34,8 @@ public class PermissionUtils {
                     // granted
                 } else {
                     //// Permission is not granted
-                    permissionThatNotGranted = new String[]{s};
+                    permissionThatNotGranted = Arrays.copyOf(permissionThatNotGranted, permissionThatNotGranted.length + 1);
+                    permissionThatNotGranted[permissionThatNotGranted.length - 1] = s;
                 }
             }
 

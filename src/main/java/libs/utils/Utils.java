@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -34,8 +33,8 @@ public class Utils {
      */
     public static float pixelsToDp(Context context, int pixels) {
         Resources r = context.getResources();
-        // Treats the value as dip and scales it by display density. At density 2.0, 10 gives 20.0.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixels, r.getDisplayMetrics());
+        // Divides by display density. At density 2.0, 20 gives 10.0.
+        return pixels / r.getDisplayMetrics().density;
     }
 
     /**

@@ -8,6 +8,7 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 
+import libs.network.response.HttpResponse
 import retrofit2.Converter
 import retrofit2.Retrofit
 
@@ -21,9 +22,9 @@ class JSONConverterFactory private constructor() : Converter.Factory() {
 
     override fun responseBodyConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
         var itemType = type
-        // Unwraps the innermost first type argument. For example, HttpResponse<List<JSONObject>>
-        // becomes JSONObject.
-        while (itemType is ParameterizedType) {
+        // Unwraps HttpResponse wrappers only. For example, HttpResponse<JSONObject> becomes JSONObject,
+        // while List<JSONObject> stays a list and is left to the converters registered later.
+        while (itemType is ParameterizedType && getRawType(itemType) == HttpResponse::class.java) {
             itemType = getParameterUpperBound(0, itemType)
         }
         if (itemType == JSONObject::class.java) {

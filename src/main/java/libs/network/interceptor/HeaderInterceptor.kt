@@ -23,6 +23,9 @@ class HeaderInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
         val headers = chain.request().newBuilder()
+        for ((key, value) in headerMap) {
+            if (value != null) headers.header(key, value)
+        }
         return chain.proceed(headers.build())
     }
 

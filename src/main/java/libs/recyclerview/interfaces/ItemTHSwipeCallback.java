@@ -58,7 +58,6 @@ public class ItemTHSwipeCallback extends ItemTouchHelper.Callback {
         if (viewHolder instanceof ItemTouchHelperHolder){
             ItemTouchHelperHolder itemViewHolder = (ItemTouchHelperHolder) viewHolder;
             itemViewHolder.onItemClear();
-            adapterCallback.onItemDismiss(viewHolder.getAdapterPosition());
         }
     }
 

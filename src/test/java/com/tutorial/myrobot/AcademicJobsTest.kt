@@ -119,7 +119,7 @@ class AcademicJobsTest : AppTest() {
 
         click(topic, R.id.topicImage)
         assertTrue(texts(topic).containsAll(listOf("Introduction to Trigonometry", "Trigonometric Ratios")))
-        assertTrue(shadowOf(topic.findViewById<WebView>(R.id.mWebView)).lastLoadData.data
+        assertTrue(html(topic.findViewById(R.id.mWebView))
                 .contains("<img src=\"https://backend.example/api/images/book.png\">"))
 
         click(topic, R.id.topicVideo)

@@ -69,15 +69,16 @@ class AccountJobsTest : AppTest() {
         val firstOtp = server.lastOtp(mobile)
         val signUpsDone = posts("SignUpDone")
 
+        // The app holds no copy of the OTP: the server checks it and refuses a wrong or an old one.
         setPassword(otpScreen, if (firstOtp == "1234") "4321" else "1234", "secret1")
-        snack(otpScreen, "Please enter valid otp")
+        snack(otpScreen, "Invalid OTP")
 
         click(otpScreen, R.id.textViewResendOTP)
         snack(otpScreen, "OTP sent successfully")
         assertNotEquals(firstOtp, server.lastOtp(mobile))
         setPassword(otpScreen, firstOtp, "secret1")
-        snack(otpScreen, "Please enter valid otp")
-        assertEquals(signUpsDone, posts("SignUpDone"))
+        snack(otpScreen, "Invalid OTP")
+        assertEquals(signUpsDone + 2, posts("SignUpDone"))
 
         setPassword(otpScreen, server.lastOtp(mobile), "secret1")
         waitFor("payment detail") { started(otpScreen) }
@@ -179,6 +180,9 @@ class AccountJobsTest : AppTest() {
         signUp(mobile)
         val signIns = posts("SignIn")
         val login = launch(LoginActivity::class.java)
+        // A tap with no field focused, as when the screen has just opened.
+        click(login, R.id.txtView_login_submit)
+        snack(login, "Please enter mobile number")
         logIn(login, "", "secret1")
         snack(login, "Please enter mobile number")
         logIn(login, "987654321", "secret1")
@@ -195,6 +199,8 @@ class AccountJobsTest : AppTest() {
     @Test
     fun registerChecksNameMobileAndEmailAndShowsTheServersMessage() {
         val register = launch(RegisterActivity::class.java)
+        click(register, R.id.btn_submit)
+        snack(register, "Please enter name")
         type(register, R.id.et_name, "  ab ")
         click(register, R.id.btn_submit)
         snack(register, "Name should be minimum of 3 characters")
@@ -221,6 +227,8 @@ class AccountJobsTest : AppTest() {
         val mobile = freshMobile()
         val otpScreen = register(mobile, fullAccess = false)
         val otp = server.lastOtp(mobile)
+        click(otpScreen, R.id.txtSetPasswordSubmit)
+        snack(otpScreen, "Please enter OTP.")
         setPassword(otpScreen, "12", "secret1")
         snack(otpScreen, "OTP should be of 4 digits.")
         setPassword(otpScreen, otp, "ab")
@@ -238,6 +246,8 @@ class AccountJobsTest : AppTest() {
     @Test
     fun forgotPasswordChecksTheMobileAndShowsTheServersMessage() {
         val forgot = launch(ForgotPasswordActivity::class.java)
+        click(forgot, R.id.txtViewforgetPasswordcontinue)
+        snack(forgot, "Please enter mobile no")
         type(forgot, R.id.edForgotMobileNo, "987654321")
         click(forgot, R.id.txtViewforgetPasswordcontinue)
         snack(forgot, "Please enter 10 digits mobile no")

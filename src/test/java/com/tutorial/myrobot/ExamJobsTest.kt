@@ -24,6 +24,7 @@ import com.tutorial.myrobot.qaview.activity.QAViewActivity
 import com.tutorial.myrobot.view.activity.PaymentDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +114,11 @@ class ExamJobsTest : AppTest() {
         first.findViewById<View>(R.id.txtExplanation).performClick()
         idle()
         assertFalse(first.findViewById<View>(R.id.llexplanation).isShown)
+        // Shown again, the page is given with its base URL too: as a data URL it would end at its first '#'.
+        first.findViewById<View>(R.id.txtExplanation).performClick()
+        idle()
+        assertTrue(first.findViewById<View>(R.id.llexplanation).isShown)
+        assertNull(shadowOf(first.findViewById<WebView>(R.id.mWebViewExplanation)).lastLoadData)
     }
 
     @Test

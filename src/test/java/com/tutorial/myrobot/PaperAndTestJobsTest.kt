@@ -287,5 +287,35 @@ class PaperAndTestJobsTest : AppTest() {
             answer(test, R.id.radioOption3)
             waitFor("the failure message") { texts(home).contains("Something went wrong, please try again") }
         }
+        // The result screen passes the failure on to its host, which shows it in its error line.
+        assertTrue(seen(home.findViewById<TextView>(R.id.mError)))
+    }
+
+    @Test
+    fun leavingATestStopsItsClockAndBackFromTheResultStartsItAgainWithAFreshScore() {
+        val home = home()
+        val test = openTest(home)
+        answer(test, R.id.radioOption2)
+        home.onBackPressed()
+        idleFor(Duration.ofMinutes(11))
+        assertTrue(home.supportFragmentManager.fragments.none { it is TestResultFragment })
+
+        val again = openTest(home)
+        answer(again, R.id.radioOption2)
+        answer(again, R.id.radioOption3)
+        answer(again, R.id.radioOption1)
+        result(home)
+        home.onBackPressed()
+        idle()
+        val back = shown(home, R.id.frame_container)
+        waitFor("question 1 after Back") { text(back, R.id.txtQuestionNumber) == "1" }
+        idleFor(Duration.ofSeconds(2))
+        assertEquals("09", text(back, R.id.txttimeremainMM))
+        answer(back, R.id.radioOption2)
+        answer(back, R.id.radioOption3)
+        answer(back, R.id.radioOption3)
+        val second = result(home)
+        assertEquals("3", text(second, R.id.txtCorrect))
+        assertEquals("0", text(second, R.id.txtInCorrect))
     }
 }

@@ -1,17 +1,20 @@
 package com.tutorial.myrobot
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.TextView
 import com.tutorial.myrobot.data.contants.Constants
 import com.tutorial.myrobot.govtjobs.activity.GovtJobsActivity
 import com.tutorial.myrobot.login.activity.LandingActivity
 import com.tutorial.myrobot.navigator.AppNavigator
+import com.tutorial.myrobot.network.task.StudyTask
 import com.tutorial.myrobot.service.DownloadService
 import com.tutorial.myrobot.view.activity.HomeRemoteConfigActivity
 import com.tutorial.myrobot.view.activity.IndoIslamicActivity
 import com.tutorial.myrobot.view.activity.PDFActivity
 import com.tutorial.myrobot.view.activity.TopicActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StudyHomeJobsTest : AppTest() {
@@ -49,6 +53,15 @@ class StudyHomeJobsTest : AppTest() {
         assertTrue(texts(others).containsAll(listOf("Islamic Studies", "Indo-Islamic")))
         tap(others, "Indo-Islamic")
         assertEquals(IndoIslamicActivity::class.java.name, startedClass(others))
+    }
+
+    /** The govt jobs study list is a web address: it is asked of the server, not read as a bundled file. */
+    @Test
+    fun theGovtJobsStudyListIsRequestedFromTheServer() {
+        val home = launch(HomeRemoteConfigActivity::class.java,
+                Intent().putExtra(LandingActivity.CATEGORY_2, StudyTask.CATEGORY.GOVT_JOBS.name))
+        waitForText(home, "Something went wrong, please try again")
+        assertTrue("GET backend.example/api/govt_jobs/data.json" in server.requests())
     }
 
     @Test
@@ -149,6 +162,7 @@ class StudyHomeJobsTest : AppTest() {
         val pdf = next(home)
         assertTrue(pdf is PDFActivity)
         assertEquals("Introduction To Trigonometry: Ncert Exercise Questions", title(pdf))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -83,4 +83,9 @@ class ChapterViewModel : ViewModel() {
         }
         return list
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        provider.detach()
+    }
 }

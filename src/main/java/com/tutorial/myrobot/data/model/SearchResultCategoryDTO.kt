@@ -26,7 +26,7 @@ class SearchResultCategoryDTO {
         if (obj == null) return false
         if (javaClass != obj.javaClass) return false
         val another = obj as SearchResultCategoryDTO
-        // A null className or subjectName on this object matches any value on the other object.
-        return if (className != null && !className!!.equals(another.className, ignoreCase = false)) false else subjectName == null || subjectName!!.equals(another.subjectName, ignoreCase = false)
+        // Both names must match exactly; a null name matches only a null name.
+        return className == another.className && subjectName == another.subjectName
     }
 }

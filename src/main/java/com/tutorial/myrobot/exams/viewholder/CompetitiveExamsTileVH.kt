@@ -65,6 +65,7 @@ class CompetitiveExamsTileVH(view: View) : ItemVH<Papers>(view), VHClickable {
         more.visibility = View.GONE
 
         setGridRecyclerView()
+        while (mRecyclerView.itemDecorationCount > 0) mRecyclerView.removeItemDecorationAt(0)
         // view type 1 shows the papers as a horizontal list
         when (subject.viewType) {
             1 -> {

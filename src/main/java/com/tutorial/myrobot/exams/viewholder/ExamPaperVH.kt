@@ -65,6 +65,7 @@ class ExamPaperVH(view: View) : ItemVH<Papers>(view), VHClickable {
         // Set visible on every bind, because a recycled holder may come from any earlier section.
         mHeaderIcon.visibility = View.VISIBLE
         setGridRecyclerView()
+        while (mRecyclerView.itemDecorationCount > 0) mRecyclerView.removeItemDecorationAt(0)
         // view type 1 shows the papers as a horizontal list
         when (subject.viewType) {
             1 -> {

@@ -71,6 +71,7 @@ class GovtJobsCategoryVH(view: View) : ItemVH<HomeCategory>(view), VHClickable {
      * receive a different category.
      */
     private fun initRecyclerView(studyDTO: HomeCategory) {
+        while (mRecyclerView.itemDecorationCount > 0) mRecyclerView.removeItemDecorationAt(0)
         val title = studyDTO.title
         if (title != null) {
             val lc = title.toLowerCase()

@@ -65,10 +65,14 @@ class StudyMaterialCategoryVH(view: View) : ItemVH<StudyMaterialData>(view), VHC
         noOfQuestions.text = studyMaterialData.noOfQuestion
         marks.text = studyMaterialData.marks
         val desc = studyMaterialData.description
-        // The description is made visible only when it is non-null and non-empty.
+        // The description is made visible only when it is non-null and non-empty; otherwise it is
+        // cleared and hidden, so a reused holder keeps no earlier item's text.
         if (desc != null && desc.isNotEmpty()) {
             description.visibility = View.VISIBLE
             description.text = studyMaterialData.description
+        } else {
+            description.visibility = View.GONE
+            description.text = null
         }
 
         val dataList = studyMaterialData.dataList

@@ -19,7 +19,8 @@ class StudyMaterialSubCategoryItemVH(view: View) : ItemVH<SubCategoryItem>(view)
 
     /**
      * Tags the parent with the path and the title with the item, so click handlers can read either
-     * one. Both tags are set only when a name is present.
+     * one. Both tags are set only when a name is present; otherwise the text and tags are cleared,
+     * so a reused holder neither shows nor opens an earlier item.
      */
     override fun bindData(subCategoryItem: SubCategoryItem) {
         val name = subCategoryItem.name
@@ -27,6 +28,10 @@ class StudyMaterialSubCategoryItemVH(view: View) : ItemVH<SubCategoryItem>(view)
             title.text = name
             parent.tag = subCategoryItem.path
             title.tag = subCategoryItem
+        } else {
+            title.text = null
+            parent.tag = null
+            title.tag = null
         }
     }
 }

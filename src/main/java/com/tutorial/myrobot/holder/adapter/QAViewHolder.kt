@@ -265,7 +265,7 @@ class QAViewHolder(private val listener: OnItemSelectListener, view: View) : Vie
         } else {
             llexplanation?.visibility = View.VISIBLE
             mWebViewExplanation?.visibility = View.VISIBLE
-            mWebViewExplanation?.loadData(
+            mWebViewExplanation?.loadDataWithBaseURL(Values.ASSET_PATH,
                 "<!DOCTYPE html>\n" +
                         "<html>\n" +
                         "<head>\n" +
@@ -286,7 +286,7 @@ class QAViewHolder(private val listener: OnItemSelectListener, view: View) : Vie
                         "${result?.explanation}" +
                         "</body>\n" +
                         "</html>",
-                Values.MIME_TYPE_TEXT_HTML, Values.UTF_8)
+                Values.MIME_TYPE_TEXT_HTML, Values.UTF_8, null)
         }
     }
 

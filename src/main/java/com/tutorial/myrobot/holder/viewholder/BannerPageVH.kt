@@ -21,6 +21,7 @@ class BannerPageVH(view: View) : ItemVH<BannerResponse>(view) {
     private var mPager: ViewPager
     private var indicator: CircleIndicator
     private var currentPage: Int = 0
+    private var swipeTimer: Timer? = null
 
     init {
         parent.setOnClickListener(this)
@@ -46,9 +47,11 @@ class BannerPageVH(view: View) : ItemVH<BannerResponse>(view) {
             mPager.setCurrentItem(currentPage++, true)
         }
         // The Timer first fires after 6000 ms, then every 6000 ms, on its own thread. The Handler
-        // posts the page change to the thread that created it.
-        val swipeTimer = Timer()
-        swipeTimer.schedule(object : TimerTask() {
+        // posts the page change to the thread that created it. The timer of the previous bind is
+        // cancelled first, so a rebound row runs only one.
+        swipeTimer?.cancel()
+        swipeTimer = Timer()
+        swipeTimer?.schedule(object : TimerTask() {
             override fun run() {
                 handler.post(Update)
             }

@@ -52,9 +52,11 @@ class NCERTVH(view: View) : ItemVH<NCERTDTO.NCERT>(view) {
                 .into(mIcon)
 
 
-        // When review is null, the bar keeps whatever rating it last showed.
+        // When review is null, the bar is cleared so a recycled row shows no earlier rating.
         if (dataObject.review != null)
             ratingBar.rating = dataObject.review as Float
+        else
+            ratingBar.rating = 0f
 
     }
 }

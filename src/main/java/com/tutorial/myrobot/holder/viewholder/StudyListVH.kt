@@ -57,6 +57,7 @@ class StudyListVH(view: View) : ItemVH<HomeSubCategory>(view) {
         mTitle.text = Html.fromHtml(data.title + "<sup>th</sup>")
         mTitle.textSize = 20f
         mSubTitle.visibility = View.GONE
+        course.visibility = View.GONE
 
         mClassLayout.background = DrawableUtils.getDrawable(GradientDrawable.OVAL,
                 getAcademicClassColor())
@@ -87,6 +88,8 @@ class StudyListVH(view: View) : ItemVH<HomeSubCategory>(view) {
         if (!StringUtils.isEmptyOrNull(data.subTitle)) {
             mSubTitle.text = data.subTitle
             mSubTitle.visibility = View.VISIBLE
+        } else {
+            mSubTitle.visibility = View.GONE
         }
 
         mClassLayout.background = DrawableUtils.getDrawable(GradientDrawable.OVAL,

@@ -100,6 +100,7 @@ class SubjectVH(view: View) : ItemVH<SubjectResponse.Subject>(view), VHClickable
 
     private fun initRecyclerView(subject: SubjectResponse.Subject) {
 
+        while (mRecyclerView.itemDecorationCount > 0) mRecyclerView.removeItemDecorationAt(0)
 
         // When a subject has both topics and exams, topics win, and exams are ignored here and in
         // getFeedList.
@@ -145,6 +146,8 @@ class SubjectVH(view: View) : ItemVH<SubjectResponse.Subject>(view), VHClickable
             if (subject.examList?.isNotEmpty() == true) {
                 more.visibility = View.GONE
                 mHeaderIcon.visibility = View.VISIBLE
+                mHeader.visibility = View.VISIBLE
+                mlayoutAcademic.visibility = View.GONE
 
                 // The first exam decides the layout for the whole list. The return skips the
                 // previous-year icon and the grid.

@@ -39,12 +39,13 @@ class HomeActivity: AppCompatActivity() {
         bottom_nav.inflateMenu(R.menu.menu_home_bottom_nav)
 
         setTitle(Resource.toString(R.string.govt_jobs))
-        initNavListener()
         fetchHomeResponse()
 
         // "selected_page" picks the starting tab, and a missing extra gives 0, the exam tab.
         // Values outside 0 to 3 select nothing, so the initial title stays.
         navigate(intent.extras?.getInt("selected_page", 0) ?: 0)
+        // Set after the starting tab is selected, so that selection does not navigate a second time.
+        initNavListener()
     }
 
     private fun navigate(pos: Int) {

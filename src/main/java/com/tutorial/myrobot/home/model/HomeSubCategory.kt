@@ -1,5 +1,7 @@
 package com.tutorial.myrobot.home.model
 
+import java.io.Serializable
+
 /**
  * isNew is a nullable Boolean, so null must be checked apart from false.
  */
@@ -13,4 +15,4 @@ data class HomeSubCategory(
     var imageUrl: String? = null,
     var type: Int? = null,
     var exams: Exams? = null
-)
+):Serializable

@@ -58,6 +58,7 @@ class GovtJobCard(view: View) : ItemVH<GovtJobsResponse>(view), VHClickable {
     }
 
     private fun initRecyclerView(studyDTO: GovtJobsResponse) {
+        while (mRecyclerView.itemDecorationCount > 0) mRecyclerView.removeItemDecorationAt(0)
         setGridRecyclerView()
     }
 
@@ -71,10 +72,9 @@ class GovtJobCard(view: View) : ItemVH<GovtJobsResponse>(view), VHClickable {
 
     private fun getFeedList(myBookingArrayList: List<GovtJobsExam>?): FeedItemList {
         val list = FeedItemList()
-        // The range 0..5 is inclusive, so exactly six entries are built. A null list gives six
-        // entries with null data. A non-null list shorter than six throws
-        // IndexOutOfBoundsException, and items past the sixth are dropped.
-        for (i in 0..5) {
+        // At most six entries are built, one per job in the list. A null list gives no entries,
+        // and items past the sixth are dropped.
+        for (i in 0 until minOf(6, myBookingArrayList?.size ?: 0)) {
             list.add(FeedItem<Any>(ItemTypeHandler.ItemViewType.GOVT_JOBS_LIST.name, myBookingArrayList?.get(i)))
         }
         return list

@@ -45,7 +45,7 @@ class HomeCategoryVH(view: View) : ItemVH<HomeCategory>(view), VHClickable {
         // Replaces the vertical manager set just above. The horizontal one is in effect until
         // initRecyclerView runs.
         mRecyclerView.layoutManager = LinearLayoutManager(App.context, LinearLayoutManager.HORIZONTAL, false)
-        // The adapter is built on mItemList, which bindData appends to.
+        // The adapter is built on mItemList, which bindData refills.
         mAdapter = GenericListAdapter(mItemList, ItemTypeHandler.CONTRACT)
         mRecyclerView.adapter = mAdapter
         mAdapter.setVHClickCallback(this)
@@ -68,6 +68,7 @@ class HomeCategoryVH(view: View) : ItemVH<HomeCategory>(view), VHClickable {
      * the horizontal strip. The early return keeps the horizontal setup from replacing the grid.
      */
     private fun initRecyclerView(studyDTO: HomeCategory) {
+        while (mRecyclerView.itemDecorationCount > 0) mRecyclerView.removeItemDecorationAt(0)
         studyDTO.title?.let {
             if (it.toLowerCase().contains("jmi")) {
                 setGridRecyclerView()
@@ -82,8 +83,9 @@ class HomeCategoryVH(view: View) : ItemVH<HomeCategory>(view), VHClickable {
         // fromHtml. Markup in the title is rendered, not shown as text.
         mTitle.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(studyDTO.title, Html.FROM_HTML_MODE_COMPACT) else Html.fromHtml(studyDTO.title)
         initRecyclerView(studyDTO)
+        mItemList.clear()
         mItemList.addAll(getFeedList(studyDTO.subCategory))
-        // Full refresh after the append, since no ranged change is reported.
+        // Full refresh after the refill, since no ranged change is reported.
         mAdapter.notifyDataSetChanged()
     }
 

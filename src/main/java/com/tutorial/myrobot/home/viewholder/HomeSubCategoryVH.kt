@@ -53,6 +53,7 @@ class HomeSubCategoryVH(view: View) : ItemVH<HomeSubCategory>(view) {
         mTitle.text = Html.fromHtml(data.title.plus("<sup>th</sup>"))
         mTitle.textSize = 20f
         mSubTitle.visibility = View.GONE
+        course.visibility = View.GONE
         // The colour depends on the row's adapter position, not on the item.
         mClassLayout.background = DrawableUtils.getDrawable(1, this.academicClassColor)
     }
@@ -76,13 +77,17 @@ class HomeSubCategoryVH(view: View) : ItemVH<HomeSubCategory>(view) {
     private fun updateCompetitiveUI(data: HomeSubCategory) {
         mCardViewClass.visibility = View.VISIBLE
         mTitle.text = data.title
-        // An empty or null subtitle leaves mSubTitle's visibility unchanged.
+        // An empty or null subtitle hides mSubTitle.
         if (!isEmptyOrNull(data.subTitle)) {
             mSubTitle.text = data.subTitle
             mSubTitle.visibility = View.VISIBLE
+        } else {
+            mSubTitle.visibility = View.GONE
         }
         mClassLayout.background = DrawableUtils.getDrawable(1, this.competitivExam)
-        // Compared with == true, so a null isNew counts as false.
+        // Hidden first because rows are recycled. Compared with == true, so a null isNew counts as
+        // false.
+        course.visibility = View.GONE
         if (data.isNew == true) {
             course.visibility = View.VISIBLE
             course.text = data.newMessage

@@ -155,6 +155,6 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, TextView.OnEdit
 
     private fun hideKeybord() {
         val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(this.currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        this.currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS) }
     }
 }

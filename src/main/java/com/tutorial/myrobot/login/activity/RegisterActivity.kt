@@ -57,9 +57,9 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun updateView(response: RegisterResponseDTO?) {
-        // Success needs status true plus a non-empty mobileNo and otp. Any missing piece shows the
-        // server message, or the generic one when that is empty.
-        if (response?.status==true && !response?.result?.mobileNo.isNullOrEmpty() && !response?.result?.otp.isNullOrEmpty()) {
+        // Success needs status true plus a non-empty mobileNo; the OTP goes to the phone, not to
+        // the app. Any missing piece shows the server message, or the generic one when that is empty.
+        if (response?.status==true && !response?.result?.mobileNo.isNullOrEmpty()) {
             val bundle  = Bundle()
             bundle.putString(Constants.Keys.mobileNo,response?.result?.mobileNo)
             bundle.putString(Constants.Keys.otp,response?.result?.otp)
@@ -156,7 +156,7 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun hideKeybord() {
         val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(this.currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        this.currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS) }
     }
 
     private fun isValidEmail(target: CharSequence): Boolean {

@@ -54,10 +54,9 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVie
         edConfirmPassword.setOnEditorActionListener(this)
         textViewResendOTP.background = (DrawableUtils.getDrawable(Color.TRANSPARENT, Resource.toColor(R.color.White), Resource.toColor(R.color.colorPrimary), 2, 5) as Drawable)
 
-        // Both the mobile number and the OTP must be present to be taken over
+        // The mobile number is taken over; the OTP is checked by the server, not here
         if (intent != null && intent.extras!=null) {
-            if(!intent.extras?.getString(Constants.Keys.mobileNo).isNullOrEmpty() &&
-                    !intent.extras?.getString(Constants.Keys.otp).isNullOrEmpty()){
+            if(!intent.extras?.getString(Constants.Keys.mobileNo).isNullOrEmpty()){
                 mobileNumber = intent.extras?.getString(Constants.Keys.mobileNo)
                 OTP = intent.extras?.getString(Constants.Keys.otp)
             }
@@ -112,8 +111,8 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVie
             Snackbar.make(content_setPassword, "Confirm Password must contains more then 2 character.", Snackbar.LENGTH_SHORT).show()
         } else if (edConfirmPassword.text.toString() != edPassword.text.toString()) {
             Snackbar.make(content_setPassword, "Password and Confirm Password must be same.", Snackbar.LENGTH_SHORT).show()
-        } else if (edOtp.text.toString() == OTP) {
-
+        } else {
+            // The server checks the OTP and answers its own message when it is wrong.
             showProgressBar(true)
             RequestSignUpDone().run {
                 otp = edOtp.text.toString() // OTP
@@ -121,9 +120,6 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVie
                 mobileNo = mobileNumber // Mobile no.
                 viewModel.signUpDone(this)
             }
-
-        } else {
-            Snackbar.make(content_setPassword, "Please enter valid otp", Snackbar.LENGTH_SHORT).show()
         }
 
     }
@@ -199,7 +195,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVie
 
     private fun hideKeybord() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS) }
     }
 
 }

@@ -132,9 +132,21 @@ class NCERTActivity : AppCompatActivity(), DownloadCallBackListener {
         FirebaseUtil.logEvent(FirebaseEventType.NCERT_ITEM, Bundle())
     }
 
+    private var isReceiverRegistered: Boolean = false
+
     private fun registerReceiver() {
+        if (isReceiverRegistered) return
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, IntentFilter().apply {
             addAction("message_progress")
         })
+        isReceiverRegistered = true
+    }
+
+    override fun onDestroy() {
+        if (isReceiverRegistered) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+            isReceiverRegistered = false
+        }
+        super.onDestroy()
     }
 }

@@ -94,4 +94,9 @@ class NCERTViewModel : ViewModel() {
         }
         return feedsList
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        provider.detach()
+    }
 }

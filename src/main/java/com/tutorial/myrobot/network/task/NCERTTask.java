@@ -30,9 +30,9 @@ public class NCERTTask extends BaseTask implements Callback<NCERTDTO> {
     super(callback);
     this.callback = callback;
     Payload payload = new Payload();
-    payload.add(Constants.Keys.Companion.getCHAPTER_ID(), "34");
-    payload.add(Constants.Keys.Companion.getTYPE_OF_MATERIAL_ID(), "3");
-    payload.add(Constants.Keys.Companion.getCHAPTER_LEVEL_ID(), "1");
+    payload.add(Constants.Keys.Companion.getCHAPTER_ID(), chapterId);
+    payload.add(Constants.Keys.Companion.getTYPE_OF_MATERIAL_ID(), typeOfMaterial);
+    payload.add(Constants.Keys.Companion.getCHAPTER_LEVEL_ID(), chapterLevelId);
 
     setPayload(payload);
   }

@@ -15,8 +15,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class StudyTask(private val iViewCallback: IViewCallback<StudyResponse>, private val category: String?) : BaseTask(iViewCallback), Callback<StudyResponse> {
+    // The govt jobs data is a web address, so that category is always fetched from the network.
     override val isUseDummyResponse: Boolean
-        get() = true
+        get() = category != CATEGORY.GOVT_JOBS.name
 
     enum class CATEGORY {
         GOVT_JOBS,
@@ -36,17 +37,21 @@ class StudyTask(private val iViewCallback: IViewCallback<StudyResponse>, private
         }
 
     override fun onResponse(call: Call<StudyResponse>, response: Response<StudyResponse>) {
-        // The body is asserted non-null, so a response without a body throws here before onSuccess
-        // is reached.
-        Log.d(StudyTask::class.java.simpleName, response.body()!!.message)
-        iViewCallback.onSuccess(response.body())
+        // A non-success status or a missing body is reported like a transport failure.
+        if (response.isSuccessful && response.body() != null) {
+            Log.d(StudyTask::class.java.simpleName, response.body()!!.message)
+            iViewCallback.onSuccess(response.body())
+        } else {
+            iViewCallback.onError(Resource.toString(R.string.something_went_wrong_please_try),0,null)
+        }
     }
 
     /**
-     * Failures are only logged, and the view callback is not told.
+     * Failures are logged and reported to the view callback.
      */
     override fun onFailure(call: Call<StudyResponse>, t: Throwable) {
         Log.d(StudyTask::class.java.simpleName, t.toString())
+        iViewCallback.onError(Resource.toString(R.string.something_went_wrong_please_try),0,null)
     }
 
     fun executeTask() {

@@ -40,7 +40,7 @@ public class TestTask extends BaseTask implements Callback<List<ExamDetailsModel
         // pageNo is kept because getDummyResponseFile uses it to choose the asset.
         this.pageNo=pageNo;
         Payload payload = new Payload();
-        payload.add(Constants.Keys.Companion.getExamName(), "Class-9_Test1");
+        payload.add(Constants.Keys.Companion.getExamName(), examName);
         payload.add(Constants.Keys.Companion.getPAGE_NO(), pageNo);
         setPayload(payload);
     }

@@ -75,5 +75,8 @@ class QAViewModel : ViewModel() {
         }, url)
     }
 
-
+    override fun onCleared() {
+        super.onCleared()
+        provider.detach()
+    }
 }

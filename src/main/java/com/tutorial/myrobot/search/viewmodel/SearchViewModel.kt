@@ -97,4 +97,9 @@ class SearchViewModel : ViewModel() {
         }
         return feedItemList
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        provider.detach()
+    }
 }

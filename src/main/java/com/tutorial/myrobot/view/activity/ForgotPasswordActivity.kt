@@ -121,8 +121,8 @@ class ForgotPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVi
 
     private fun hideKeybord() {
         val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // Requires a focused view: currentFocus!! throws when nothing in the window has focus.
-        imm.hideSoftInputFromWindow(this.currentFocus!!.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        // Does nothing when no view in the window has focus.
+        this.currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS) }
     }
 
     private fun showProgressBar(isShow: Boolean) {

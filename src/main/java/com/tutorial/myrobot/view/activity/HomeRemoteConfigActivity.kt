@@ -49,6 +49,7 @@ class HomeRemoteConfigActivity : BaseRemoteConfigActivity(), View.OnClickListene
     private var isPDFOpen: Boolean = false
     private var searchView: SearchView? = null
     private var ncertData: NCERTDTO.NCERT? = null
+    private var isReceiverRegistered: Boolean = false
 
     override fun showProgressBar() {
         findViewById<View>(R.id.pbar)?.visibility = View.VISIBLE
@@ -276,11 +277,22 @@ class HomeRemoteConfigActivity : BaseRemoteConfigActivity(), View.OnClickListene
 
 
     private fun registerReceiver() {
+        // Registered once per activity, on the first download; onDestroy unregisters it.
+        if (isReceiverRegistered) return
         val bManager = LocalBroadcastManager.getInstance(this)
         val intentFilter = IntentFilter()
         intentFilter.addAction(MESSAGE_PROGRESS)
         bManager.registerReceiver(broadcastReceiver, intentFilter)
+        isReceiverRegistered = true
 
+    }
+
+    override fun onDestroy() {
+        if (isReceiverRegistered) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+            isReceiverRegistered = false
+        }
+        super.onDestroy()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.tutorial.myrobot.view.activity;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -29,12 +30,15 @@ public class PDFActivity extends AppCompatActivity {
         FirebaseUtil.logScreenEvent(this, FirebaseScreenName.NCERT_PDF_SCREEN);
         initActionBar();
         Bundle extras = getIntent().getExtras();
-        // The loading dialog is shown only when extras exist. The title falls back to the app name
-        // when CHAPTER_NAME is missing.
+        // The loading dialog is shown only when extras exist, and closed once the title is set,
+        // the last thing loaded here. The title falls back to the app name when CHAPTER_NAME is
+        // missing.
         if (extras != null) {
-            DialogUtils.getLoadingDialog(this, Resource.toString(R.string.loading)).show();
+            Dialog loadingDialog = DialogUtils.getLoadingDialog(this, Resource.toString(R.string.loading));
+            loadingDialog.show();
             String title = extras.getString(Constants.Keys.Companion.getCHAPTER_NAME(), Resource.toString(R.string.app_name));
             getSupportActionBar().setTitle(StringUtils.camelize(title));
+            loadingDialog.dismiss();
         }
 
         Button buttonView10 = (Button) findViewById(R.id.btn10);

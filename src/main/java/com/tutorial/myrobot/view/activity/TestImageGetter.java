@@ -36,6 +36,7 @@ public class TestImageGetter extends Activity implements Html.ImageGetter {
 		super.onCreate(icicle);
 
         setContentView(R.layout.test_html);
+        mTv = (TextView) findViewById(R.id.mTv);
 
         try {
 	        InputStream is = getAssets().open("json/AMU_Diploma_Entrance2016_17-p2.html");
@@ -46,6 +47,7 @@ public class TestImageGetter extends Activity implements Html.ImageGetter {
 	        is.read(buffer);
 	        is.close();
 	        String text = new String(buffer);
+	        mTv.setText(Html.fromHtml(text, this, null));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -145,7 +145,7 @@ class UpdateProfileActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun hideKeybord() {
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(currentFocus!!.windowToken, 2)
+        currentFocus?.let { inputMethodManager.hideSoftInputFromWindow(it.windowToken, 2) }
     }
 
     private fun isValidEmail(target: CharSequence): Boolean {

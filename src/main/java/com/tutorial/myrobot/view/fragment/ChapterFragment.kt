@@ -103,12 +103,12 @@ class ChapterFragment : Fragment(), VHClickable {
 
     private fun setObserver() {
 
-        mViewModel.onChapterResponse()?.observe(this, Observer { response -> updateViews(response) })
-        mViewModel.onNCERTDetailResponse()?.observe(this, Observer { response -> updateNCERTDetailViews(response) })
+        mViewModel.onChapterResponse()?.observe(viewLifecycleOwner, Observer { response -> updateViews(response) })
+        mViewModel.onNCERTDetailResponse()?.observe(viewLifecycleOwner, Observer { response -> updateNCERTDetailViews(response) })
 
         // Only errors carrying a ChapterResponse or NCERTDetailResponse are shown here; all other
         // errors are ignored by this screen.
-        mViewModel.onError()?.observe(this, Observer { error ->
+        mViewModel.onError()?.observe(viewLifecycleOwner, Observer { error ->
             if (error?.dataObject is ChapterResponse || error?.dataObject is NCERTDetailResponse) {
                 Log.d(TAG, error.errorMessage)
                 mCallBack?.onError(Resource.toString(R.string.something_went_wrong_please_try))

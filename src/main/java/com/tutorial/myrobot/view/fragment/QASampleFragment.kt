@@ -157,6 +157,7 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
             } catch (e: Exception) {
 
                 activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
                     showProgressBar(false)
                     onError()
                     mCallBack?.onError(Resource.toString(R.string.no_result_found))
@@ -168,6 +169,8 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
             // This runs after the catch block as well. After a failure totalQuestions is still
             // null, so the error path is taken here again.
             activity?.runOnUiThread {
+                // The view is gone when the user left while the file was loading.
+                if (view == null) return@runOnUiThread
                 showProgressBar(false)
                 if (totalQuestions == null || totalQuestions!!.isEmpty()) {
                     onError()
@@ -180,6 +183,7 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
     }
 
     internal fun initMoreQuestions() = activity?.runOnUiThread {
+        if (view == null) return@runOnUiThread
         view!!.moreQuestions.background = DrawableUtils.getDrawable(
             0, Resource.toColor(R.color.White), Resource.toColor(R.color.colorPrimary),
             2, 5

@@ -109,7 +109,7 @@ class SubjectFragment : Fragment(), VHClickable {
     }
 
     private fun setObserver() {
-        mViewModel.onSubjectResponse()?.observe(this, Observer<SubjectResponse> {
+        mViewModel.onSubjectResponse()?.observe(viewLifecycleOwner, Observer<SubjectResponse> {
             mCallBack?.onResponseComplete()
             showProgressBar(false)
             if (mViewModel.isSubjectDataAvailable()) {
@@ -126,7 +126,7 @@ class SubjectFragment : Fragment(), VHClickable {
             }
         })
 
-        mViewModel.onExamListResponse()?.observe(this, Observer<List<ExamListResponse>> {
+        mViewModel.onExamListResponse()?.observe(viewLifecycleOwner, Observer<List<ExamListResponse>> {
             mCallBack?.onResponseComplete()
             showProgressBar(false)
             if (mViewModel.isExamListDataAvailable()) {
@@ -143,7 +143,7 @@ class SubjectFragment : Fragment(), VHClickable {
 
         // Only errors carrying a SubjectResponse show a message. Any other error just hides the
         // progress bar.
-        mViewModel.onError()?.observe(this, Observer<ErrorModel> {
+        mViewModel.onError()?.observe(viewLifecycleOwner, Observer<ErrorModel> {
             showProgressBar(false)
             if (it?.dataObject is SubjectResponse) {
                 mCallBack?.onError(Resource.toString(R.string.something_went_wrong_please_try))

@@ -46,6 +46,7 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
     var millisInFuture: Long = 50000
     val countDownInterval: Long = 1000
     private var isCancelled: Boolean = false
+    private var countDownTimer: CountDownTimer? = null
 
     companion object {
         private val TAG = TestFragment::class.simpleName
@@ -85,9 +86,14 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
     //initialize viewModel
     private fun initVariables() {
         // The ViewModel is scoped to the activity, so the fetched pages and page number outlive
-        // this fragment. The page number is reset to 1 each time the view is created.
+        // this fragment. The page number is reset to 1 each time the view is created, and so are
+        // the counts and the clock: the countdown starts again when page 1 is shown.
         mViewModel = ViewModelProviders.of(activity!!).get(RobotViewModel::class.java)
         mViewModel.updatePageNo(1)
+        counterForCorrectAnswer = 0
+        counterForWrongAnswer = 0
+        startTime = 0L
+        isCancelled = false
     }
 
     private fun initViews() {
@@ -102,9 +108,9 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
         return object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
 
-                // The timer object is not kept in a field, so it stops itself on the tick after
-                // onNext sets isCancelled. Calling cancel() here also keeps onFinish from opening
-                // the result screen a second time.
+                // The timer stops itself on the tick after onNext sets isCancelled. Calling
+                // cancel() here also keeps onFinish from opening the result screen a second time.
+                // onDestroyView cancels it when the view goes.
                 if (isCancelled) {
                     cancel()
                 } else {
@@ -143,7 +149,7 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
     private fun setObserver() {
         // The view is filled only when the ViewModel reports test data. Otherwise the question
         // layout is hidden and the host is told.
-        mViewModel.onTestResponse()?.observe(this@TestFragment, Observer<ExamDetailsModel> { it ->
+        mViewModel.onTestResponse()?.observe(viewLifecycleOwner, Observer<ExamDetailsModel> { it ->
             showProgressBar(false)
             if (mViewModel.isTestDataAvailable) {
                 updateView(it)
@@ -155,7 +161,7 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
         })
         // Only errors carrying a TestResponseModel are handled here; other errors on this stream
         // are ignored.
-        mViewModel.onError()?.observe(this, Observer<ErrorModel> {
+        mViewModel.onError()?.observe(viewLifecycleOwner, Observer<ErrorModel> {
             if (it?.dataObject is TestResponseModel) {
                 mCallBack?.onError(Resource.toString(R.string.something_went_wrong_please_try))
                 Log.d(TAG, it?.errorMessage)
@@ -199,6 +205,11 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        countDownTimer?.cancel()
+    }
+
     private fun updateView(data: ExamDetailsModel?) {
         dataObject = data
         view!!.layouExplanation.visibility = View.GONE
@@ -210,12 +221,12 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
                     view!!.txtTotalTime.text = "Chapter Duration : " + data?.duration
                     // Duration is read as hours, minutes and seconds and summed to milliseconds.
                     // For example, "00:45:30" gives 0 + 45*60000 + 30*1000 = 2,730,000 ms. The
-                    // timer and startTime are set only when page 1 is first shown.
+                    // timer and startTime are set only when page 1 is first shown on this view.
                     millisInFuture = (SimpleDateFormat("hh:mm:s").parse(data?.duration!!).hours * 60 * 60 * 1000).toLong() +
                             (SimpleDateFormat("hh:mm:s").parse(data?.duration!!).minutes * 60 * 1000).toLong() +
                             ((SimpleDateFormat("hh:mm:s").parse(data?.duration!!).seconds) * 1000).toLong()
                     startTime = System.currentTimeMillis()
-                    timer(millisInFuture, countDownInterval).start()
+                    countDownTimer = timer(millisInFuture, countDownInterval).start()
                 }
             }
         }

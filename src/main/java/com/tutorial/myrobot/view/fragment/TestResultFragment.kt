@@ -2,6 +2,7 @@ package com.tutorial.myrobot.view.fragment
 
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.util.Log
@@ -121,6 +122,19 @@ class TestResultFragment: Fragment(), VHClickable, View.OnClickListener {
     }
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // mCallBack stays null when the host does not implement the listener, so the error
+        // callback becomes a no-op.
+        if (context is FragmentCallBackListener)
+            mCallBack = context
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        mCallBack = null
     }
 
     private fun updateView(dataObject: TestResultResponseModel?) {

@@ -82,13 +82,13 @@ class TopicImageFragment : Fragment(){
      * This method observe the changes in view model
      */
     private fun setObserver(){
-        // Observing with the fragment as lifecycle owner means updates arrive only while the
-        // fragment is started. The observers are dropped when the fragment is destroyed.
-        mViewModel.onTopicResponse()?.observe(this, Observer<TopicDTO> {
+        // Observing with the view's lifecycle owner means updates arrive only while the fragment
+        // is started. The observers are dropped when the view is destroyed.
+        mViewModel.onTopicResponse()?.observe(viewLifecycleOwner, Observer<TopicDTO> {
             updateViews(it)
         })
 
-        mViewModel.onError()?.observe(this, Observer<ErrorModel> {
+        mViewModel.onError()?.observe(viewLifecycleOwner, Observer<ErrorModel> {
             if(null!=it){
                 val obj = it.dataObject
                 // Only errors whose data object is a TopicDTO are reported here. Errors from other
@@ -124,7 +124,7 @@ class TopicImageFragment : Fragment(){
      */
     private fun loadImage(img : String?){
         // The settings and client are reapplied on every load, so the WebView is configured before
-        // loadData runs.
+        // loadDataWithBaseURL runs.
         setWebViewSetting(view!!.findViewById(R.id.mWebView))
         setWebViewClient(view!!.findViewById(R.id.mWebView))
         // htmlEncode escapes quotes and angle brackets, so a `"` in the image value becomes
@@ -134,11 +134,12 @@ class TopicImageFragment : Fragment(){
         """.trimIndent()
         // No base URL is given, so the stylesheets and the MathJax script in this wrapper are
         // referenced by absolute https URLs.
-        view!!.findViewById<WebView>(R.id.mWebView).loadData(
+        view!!.findViewById<WebView>(R.id.mWebView).loadDataWithBaseURL(null,
             "<!DOCTYPE html>\n<html>\n<head>\n<link href=\"https://lessons.example/assets/css/style.css\" type=\"text/css\" rel=\"stylesheet\"/><link href=\"https://lessons.example/assets/css/bootstrap.css\" type=\"text/css\" rel=\"stylesheet\"/><title>MathJax MathML Test Page</title>\n<!-- Copyright (c) 2010-2018 The MathJax Consortium -->\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\" />\n<meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\" />\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n<script type=\"text/javascript\" async\n  src=\"https://cdnjs.cloudflare.com/ajax/libs/mathjax/2.7.5/MathJax.js?config=TeX-MML-AM_CHTML\">\n</script>\n<script type=\"text/x-mathjax-config\">\n\tMathJax.Hub.Config({\n\t  messageStyle: \"none\"\n\t});\n\t</script><style>\n.circle {\n  width: 20px;\n  height: 20px;\n  border-radius: 50%;\n  font-size: 10px;\n  color: #fff;\n  line-height: 20px;\n  text-align: center;\n  background: #4CAF50\n}\n\n</style><style>\n.button {\n  background-color: #3B99D9; /* Green */\n  border: none;\n  color: white;\n  padding: 5px;\n  text-align: center;\n  text-decoration: none;\n  display: inline-block;\n  font-size: 10px;\n  cursor: pointer;\n  padding-right: 8px;\n  padding-left: 8px;}\n\n.button11 {\n  background-color: #4CAF50; /* Green */\n  border: none;\n  color: white;\n  padding: 5px;\n  text-align: center;\n  text-decoration: none;\n  display: inline-block;\n  font-size: 10px;\n  cursor: pointer;\n  padding-right: 8px;\n  padding-left: 8px;}\n\n.button5 {border-radius: 50%;\n font-size: 10px;\n  text-align: center;\n  }\n</style>\n</head>\n<body style=\"text-align:justify\">"
                     + img + "</body>\n</html>",
             "text/html",
-            "UTF-8")
+            "UTF-8",
+            null)
 
     }
 

@@ -112,13 +112,13 @@ class WebViewFragment : Fragment(){
      * This method observe the changes in view model
      */
     private fun setObserver(){
-        // Observing with the fragment as lifecycle owner limits delivery to while the fragment is
-        // started.
-        mViewModel.onTopicResponse()?.observe(this, Observer<TopicDTO> {
+        // Observing with the view's lifecycle owner limits delivery to while the fragment is
+        // started, and drops the observers when the view is destroyed.
+        mViewModel.onTopicResponse()?.observe(viewLifecycleOwner, Observer<TopicDTO> {
             updateViews(it)
         })
 
-        mViewModel.onError()?.observe(this, Observer<ErrorModel> {
+        mViewModel.onError()?.observe(viewLifecycleOwner, Observer<ErrorModel> {
             if(null!=it){
                 val obj = it.dataObject
                 // Errors belonging to other requests on the shared view model are ignored.

@@ -64,7 +64,9 @@ class YoutubeFragment : Fragment(), View.OnClickListener {
         this.setObserver()
         val youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance()
         val transaction = childFragmentManager.beginTransaction()
-        transaction.add(R.id.youtube_fragment, youTubePlayerFragment).commit()
+        // replace, not add: a player restored into the container with a recreated view is dropped
+        // for this new one, which is the one initialized below.
+        transaction.replace(R.id.youtube_fragment, youTubePlayerFragment).commit()
 
 
         // Initialization is asynchronous; the listener fires after the child fragment is added.
@@ -124,10 +126,10 @@ class YoutubeFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setObserver() {
-        // The observers are bound to this fragment's lifecycle, so updates stop once it is
-        // destroyed.
-        mViewModel.onTopicResponse()?.observe(this, Observer<TopicDTO> { topicDTO -> this.updateViews(topicDTO) })
-        mViewModel.onError()?.observe(this, Observer<ErrorModel> { errorModel ->
+        // The observers are bound to this fragment's view lifecycle, so updates stop once the view
+        // is destroyed and a recreated view does not add a second pair.
+        mViewModel.onTopicResponse()?.observe(viewLifecycleOwner, Observer<TopicDTO> { topicDTO -> this.updateViews(topicDTO) })
+        mViewModel.onError()?.observe(viewLifecycleOwner, Observer<ErrorModel> { errorModel ->
             if (errorModel?.dataObject is TopicDTO) {
                 mCallBack?.onError(Resource.toString(R.string.something_went_wrong_please_try))
             }
