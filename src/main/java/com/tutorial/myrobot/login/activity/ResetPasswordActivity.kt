@@ -3,8 +3,7 @@ package com.tutorial.myrobot.login.activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.support.v7.app.AppCompatActivity
@@ -52,7 +51,7 @@ class ResetPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVie
         txtSetPasswordSubmit.setOnClickListener(this)
         textViewResendOTP.setOnClickListener(this)
         edConfirmPassword.setOnEditorActionListener(this)
-        textViewResendOTP.background = (DrawableUtils.getDrawable(Color.TRANSPARENT, Resource.toColor(R.color.White), Resource.toColor(R.color.colorPrimary), 2, 5) as Drawable)
+        textViewResendOTP.background = DrawableUtils.getDrawable(GradientDrawable.RECTANGLE, Resource.toColor(R.color.White), Resource.toColor(R.color.colorPrimary), 2, 5)
 
         // The mobile number is taken over; the OTP is checked by the server, not here
         if (intent != null && intent.extras!=null) {
