@@ -46,7 +46,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, TextView.OnEdit
     }
 
     private fun init() {
-        logiViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java!!)
+        logiViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         txtView_login_submit.setOnClickListener(this)
         textViewResendOTP.setOnClickListener(this)
         textViewRegister.setOnClickListener(this)

@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.RadioButton
 import android.widget.Spinner
 
 import com.tutorial.myrobot.R
@@ -29,8 +28,8 @@ import libs.utils.StringUtils
 import libs.utils.UIUtils
 
 /**
- * Sign-up form; a successful response carrying both mobileNo and otp opens "registerdone" with
- * them in a Bundle.
+ * Sign-up form; a successful response carrying mobileNo opens "registerdone" with it and the otp
+ * in a Bundle.
  */
 class RegisterActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -124,7 +123,7 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
             registrationData.refralCode =et_referal_code.text.toString()
             registrationData.paymentStatus ="N"
 
-            val membershipType = radioFullAccessSubscribe as RadioButton
+            val membershipType = radioFullAccessSubscribe
 
             // Read after the OTP step (payment detail next); PaymentDetailActivity clears it.
             if (membershipType.isChecked) {
