@@ -27,18 +27,18 @@ public class LoginTask extends BaseTask implements Callback<LoginResponseDTO> {
 
     private IViewCallback callback;
 
-    public LoginTask(IViewCallback<?> callback, String mobileNo, String password, String reg_form) {
+    public LoginTask(IViewCallback<?> callback, String mobileNo, String password, String deviceId) {
         super(callback);
-        // A null or empty reg_form is turned into "" before it goes into the payload, so the
+        // A null or empty deviceId is turned into "" before it goes into the payload, so the
         // register-form key is always sent with a string.
-        if (StringUtils.isEmptyOrNull(reg_form)) {
-            reg_form = "";
+        if (StringUtils.isEmptyOrNull(deviceId)) {
+            deviceId = "";
         }
         this.callback = callback;
         Payload payload = new Payload();
         payload.add(Constants.Keys.Companion.getMobileNo(), mobileNo);
         payload.add(Constants.Keys.Companion.getPassword(), password);
-        payload.add(Constants.Keys.Companion.getRegisterForm(), reg_form);
+        payload.add(Constants.Keys.Companion.getRegisterForm(), deviceId);
         setPayload(payload);
     }
 
