@@ -50,10 +50,9 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener {
     @SuppressLint("ObsoleteSdkInt")
     private fun makeNotificationBarTranparent() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val w = window
             // LAYOUT_STABLE with LAYOUT_FULLSCREEN lets the slides draw under the status bar.
             // changeStatusBarColor makes that bar transparent.
-            w.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         }
 
@@ -130,10 +129,10 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun onPageScrollStateChanged(arg0: Int) {}
+        override fun onPageScrollStateChanged(state: Int) {}
     }
 
     private fun getItem(i: Int): Int {
@@ -150,7 +149,6 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun changeStatusBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS the window ignores statusBarColor.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = Color.TRANSPARENT
