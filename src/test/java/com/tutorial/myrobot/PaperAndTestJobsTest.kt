@@ -43,7 +43,7 @@ class PaperAndTestJobsTest : AppTest() {
 
     /** The home screen of the entrance exams, as the landing screen opens it. */
     private fun home(): HomeRemoteConfigActivity = launch(HomeRemoteConfigActivity::class.java,
-            Intent().putExtra(LandingActivity.CATEGORY_2, StudyTask.CATEGORY.ENTRANCE_EXAM.name))
+            Intent().putExtra(LandingActivity.CATEGORY, StudyTask.CATEGORY.ENTRANCE_EXAM.name))
 
     /** What a tap on a class tile of the study list does (StudyFragment.onViewHolderClicked). */
     private fun openClass(home: HomeRemoteConfigActivity, classId: Int, classType: Int) {

@@ -59,7 +59,7 @@ class StudyHomeJobsTest : AppTest() {
     @Test
     fun theGovtJobsStudyListIsRequestedFromTheServer() {
         val home = launch(HomeRemoteConfigActivity::class.java,
-                Intent().putExtra(LandingActivity.CATEGORY_2, StudyTask.CATEGORY.GOVT_JOBS.name))
+                Intent().putExtra(LandingActivity.CATEGORY, StudyTask.CATEGORY.GOVT_JOBS.name))
         waitForText(home, "Something went wrong, please try again")
         assertTrue("GET backend.example/api/govt_jobs/data.json" in server.requests())
     }

@@ -120,7 +120,7 @@ public class RobotViewModel extends ViewModel {
     // ---- class state ----
 
     public void setCategory(Bundle bundle) {
-        category = bundle != null ? bundle.getString(LandingActivity.CATEGORY_2) : null;
+        category = bundle != null ? bundle.getString(LandingActivity.CATEGORY) : null;
     }
 
     public String getClassName() {

@@ -23,7 +23,7 @@ class LandingActivity : AppCompatActivity() {
          * Bundle keys used when opening the category screens.
          */
         const val CLASS_ID = "class_id"
-        const val CATEGORY_2 = "category"
+        const val CATEGORY = "category"
         const val NAME = "name"
     }
 
@@ -120,7 +120,7 @@ class LandingActivity : AppCompatActivity() {
             val bundle = Bundle()
             bundle.putString("data", "test")
             // The category travels as the enum constant's name string under "category".
-            bundle.putString(CATEGORY_2, StudyTask.CATEGORY.GOVT_JOBS.name)
+            bundle.putString(CATEGORY, StudyTask.CATEGORY.GOVT_JOBS.name)
             AppNavigator.navigate(this, "govt_jobs", bundle)
         }
 
@@ -128,19 +128,19 @@ class LandingActivity : AppCompatActivity() {
             val bundle = Bundle()
             // Academic, Entrance and Other share the "home_remote" route and differ only in the
             // category value.
-            bundle.putString(CATEGORY_2, StudyTask.CATEGORY.ACADEMIC_STUDIES.name)
+            bundle.putString(CATEGORY, StudyTask.CATEGORY.ACADEMIC_STUDIES.name)
             AppNavigator.navigate(this, "home_remote", bundle)
         }
 
         findViewById<TextView>(R.id.txtEntrance).setOnClickListener {
             val bundle = Bundle()
-            bundle.putString(CATEGORY_2, StudyTask.CATEGORY.ENTRANCE_EXAM.name)
+            bundle.putString(CATEGORY, StudyTask.CATEGORY.ENTRANCE_EXAM.name)
             AppNavigator.navigate(this, "home_remote", bundle)
         }
 
         findViewById<TextView>(R.id.txtOther).setOnClickListener {
             val bundle = Bundle()
-            bundle.putString(CATEGORY_2, StudyTask.CATEGORY.OTHERS.name)
+            bundle.putString(CATEGORY, StudyTask.CATEGORY.OTHERS.name)
             AppNavigator.navigate(this, "home_remote", bundle)
         }
     }
