@@ -105,7 +105,7 @@ class NetworkManager private constructor() {
             // leaving the rest.
             val i = cache.urls()
             while (i.hasNext()) {
-                val urlString = i.next()
+                i.next()
                 i.remove()
             }
         } catch (e: IOException) {

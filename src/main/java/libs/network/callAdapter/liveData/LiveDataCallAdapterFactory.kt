@@ -17,16 +17,15 @@ class LiveDataCallAdapterFactory : CallAdapter.Factory() {
      * LiveData or raw HttpResponse throws instead.
      */
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-        var type = returnType
         val rawType = CallAdapter.Factory.getRawType(returnType)
         if (rawType != LiveData::class.java) {
             return null
         }
-        if (type !is ParameterizedType) {
+        if (returnType !is ParameterizedType) {
             throw IllegalStateException("Response must be parametrized"
                     + " as LiveData<HttpResponse>")
         }
-        val responseType = CallAdapter.Factory.getParameterUpperBound(0, type)
+        val responseType = CallAdapter.Factory.getParameterUpperBound(0, returnType)
         if (CallAdapter.Factory.getRawType(responseType) != HttpResponse::class.java) {
 
             // For example, LiveData<String> is declined here, not rejected.
@@ -36,10 +35,8 @@ class LiveDataCallAdapterFactory : CallAdapter.Factory() {
             throw IllegalStateException("Response must be parametrized"
                     + " as LiveData<HttpResponse>")
         }
-        type = responseType
         // The adapter receives the full HttpResponse<...> type and an error parser chosen from the
         // method annotations.
-        val error = ErrorParserUtil.getErrorParser(annotations)
-        return LiveDataResponseCallAdapter<Any?>(type, error)
+        return LiveDataResponseCallAdapter<Any?>(responseType, ErrorParserUtil.getErrorParser(annotations))
     }
 }
