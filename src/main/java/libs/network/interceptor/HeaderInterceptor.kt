@@ -22,11 +22,11 @@ class HeaderInterceptor(
     }
 
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
-        val headers = chain.request().newBuilder()
+        val requestBuilder = chain.request().newBuilder()
         for ((key, value) in headerMap) {
-            if (value != null) headers.header(key, value)
+            if (value != null) requestBuilder.header(key, value)
         }
-        return chain.proceed(headers.build())
+        return chain.proceed(requestBuilder.build())
     }
 
     /**
