@@ -25,9 +25,8 @@ public class FileUtils {
 
     public static File getFile(String file) {
         File dir = App.context.getDir(PDF_FILES, Context.MODE_PRIVATE);
-        File file2 = new File(dir, file);
 
-        return file2;
+        return new File(dir, file);
     }
 
     /**

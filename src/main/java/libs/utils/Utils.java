@@ -49,8 +49,7 @@ public class Utils {
         float fpixels = metrics.density * dp;
         // Adding 0.5 before the cast rounds to the nearest pixel for positive values. At density
         // 1.5, dp 3 gives 4.5 + 0.5, which is 5.
-        int pixels = (int) (fpixels + 0.5f);
-        return pixels;
+        return (int) (fpixels + 0.5f);
     }
 
     /**
@@ -109,8 +108,8 @@ public class Utils {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.d(TAG, "===onAdFailedToLoad " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.d(TAG, "===onAdFailedToLoad " + errorCode);
             }
 
             @Override

@@ -21,8 +21,7 @@ public class WebViewUtils {
     public static File getFile(String filename){
         // Returns the path whether or not the file exists. Use isFileExist to test.
         File path = App.context.getDir(PDF_FILES, Context.MODE_PRIVATE);
-        File exportFile = new File(path, filename);
-        return exportFile;
+        return new File(path, filename);
     }
 
     public static void setWebViewSetting(WebView webView){
