@@ -31,12 +31,12 @@ public class FontUtils {
     public static Typeface getTypeface(Font aFont, Style aStyle) {
         // Used only as the cache key; no file is loaded from it. For example, ROBOTO with BOLD
         // gives "font/Roboto/Roboto-Bold.ttf".
-        String trefaceKey = "font" + FILE_SEPARATOR + aFont.getId()
+        String typefaceKey = "font" + FILE_SEPARATOR + aFont.getId()
             + FILE_SEPARATOR + aFont.getId()
             + HYPHEN_SEPARATOR
             + aStyle.getId()
             + TTF_SUFFIX;
-        Typeface tf = cache.get(trefaceKey);
+        Typeface tf = cache.get(typefaceKey);
 
         if (tf != null) {
             return tf;
@@ -67,7 +67,7 @@ public class FontUtils {
             }
         }
 
-        cache.put(trefaceKey, tf);
+        cache.put(typefaceKey, tf);
         return tf;
     }
 
@@ -90,12 +90,12 @@ public class FontUtils {
             return;
         }
 
-        // Reads attribute index 0 of TypefacedView. If there is no attribute set or no value, it
-        // defaults to REGULAR (2).
+        // Reads the typefaceStyle attribute of TypefacedView. If there is no attribute set or no
+        // value, it defaults to REGULAR (2).
         int style = Style.REGULAR.getValue();
         if (aAttrSet != null) {
             TypedArray array = aContext.obtainStyledAttributes(aAttrSet, R.styleable.TypefacedView);
-            style = array.getInt(0, Style.REGULAR.getValue());
+            style = array.getInt(R.styleable.TypefacedView_typefaceStyle, Style.REGULAR.getValue());
             array.recycle();
         }
 
@@ -112,11 +112,11 @@ public class FontUtils {
     }
 
     public static Typeface getCheckViewTypeface() {
-        String trefaceKey = "font" + FILE_SEPARATOR
+        String typefaceKey = "font" + FILE_SEPARATOR
             +"fontawesome-webfont" + TTF_SUFFIX;
-        Typeface typeface = cache.get(trefaceKey);
+        Typeface typeface = cache.get(typefaceKey);
         if (typeface == null) {
-            cache.put(trefaceKey, typeface);
+            cache.put(typefaceKey, typeface);
         }
         return typeface;
     }
