@@ -86,19 +86,19 @@ public class AdsManagerUtil {
         Banner startAppBanner = new Banner(activity, new BannerListener() {
 
             @Override
-            public void onReceiveAd(View arg0) {
+            public void onReceiveAd(View banner) {
                 Log.d(TAG, "===onReceiveAd");
             }
 
             @Override
-            public void onFailedToReceiveAd(View arg0) {
+            public void onFailedToReceiveAd(View banner) {
                 Log.d(TAG, "===onFailedToReceiveAd");
                 // Both networks have failed at this point, so the banner area is hidden.
                 mainLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View banner) {
                 Log.d(TAG, "===onClick");
             }
         });

@@ -212,8 +212,8 @@ public class DialogUtils {
 
         // The header links stylesheets and the MathJax script by absolute URL, so full styling and
         // math rendering need network access.
-        String constentt = MATH_JAX_HEADER+body+MATH_JAX_FOOTER;
-        webView.loadData(constentt, "text/html", "UTF-8");
+        String html = MATH_JAX_HEADER+body+MATH_JAX_FOOTER;
+        webView.loadData(html, "text/html", "UTF-8");
 
         // Rectangle filled and stroked in colorPrimary, with stroke width 2 and corner radius 5,
         // in pixels.
@@ -266,8 +266,8 @@ public class DialogUtils {
         TextView cancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
         TextView okay = (TextView) dialogView.findViewById(R.id.tv_ok);
 
-        String constentt = MATH_JAX_HEADER+title+MATH_JAX_FOOTER;
-        webView.loadData(constentt, "text/html", "UTF-8");
+        String html = MATH_JAX_HEADER+title+MATH_JAX_FOOTER;
+        webView.loadData(html, "text/html", "UTF-8");
 
         cancel.setBackground(DrawableUtils.getDrawable(GradientDrawable.RECTANGLE, Resource.toColor(R.color.colorPrimary),Resource.toColor(R.color.colorPrimary),2,5));
         okay.setBackground(DrawableUtils.getDrawable(GradientDrawable.RECTANGLE, Resource.toColor(R.color.colorPrimary),Resource.toColor(R.color.colorPrimary),2,5));

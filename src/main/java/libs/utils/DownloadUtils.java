@@ -63,8 +63,8 @@ public class DownloadUtils {
         }
 
         @Override
-        protected void onPostExecute(String sUrl) {
-            super.onPostExecute(sUrl);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
         }
 
         @Override

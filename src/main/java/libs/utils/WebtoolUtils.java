@@ -94,12 +94,12 @@ public class WebtoolUtils {
         desktop.add("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/54.0.2840.98 Safari/537.36");
         // Any value other than "mobile", ignoring case, gets the desktop agent. A null userType
         // throws.
-        return userType.toLowerCase().equals("mobile") ? (String) mobile.get(0) : (String) desktop.get(0);
+        return userType.toLowerCase().equals("mobile") ? mobile.get(0) : desktop.get(0);
     }
 
-    public static String buildurl(String domainName, String encodedUrl) {
+    public static String buildurl(String scheme, String authority) {
         Uri.Builder uribuilder = new Uri.Builder();
-        uribuilder.scheme(domainName).authority(encodedUrl);
+        uribuilder.scheme(scheme).authority(authority);
         return uribuilder.build().toString();
     }
 
