@@ -1,6 +1,7 @@
 package com.tutorial.myrobot.holder.adapter
 
 import android.graphics.Bitmap
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -63,11 +64,11 @@ class QAViewHolder(private val listener: OnItemSelectListener, view: View) : Vie
     }
 
     private fun initDefault() {
-        llexplanation?.background = DrawableUtils.getDrawable(0, Resource.toColor(R.color.White),
+        llexplanation?.background = DrawableUtils.getDrawable(GradientDrawable.RECTANGLE, Resource.toColor(R.color.White),
             Resource.toColor(R.color.DarkGray), 2, 5)
         llexplanation?.visibility = View.GONE
         txtExplanation?.setTextColor(Resource.toColor(R.color.White))
-        txtExplanation?.background = DrawableUtils.getDrawable(0,
+        txtExplanation?.background = DrawableUtils.getDrawable(GradientDrawable.RECTANGLE,
             Resource.toColor(R.color.colorPrimary), Resource.toColor(R.color.colorPrimary), 2, 5)
 
         txtExplanation?.setOnClickListener(this)

@@ -1,6 +1,7 @@
 package com.tutorial.myrobot.holder.viewholder
 
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.support.v7.widget.CardView
 import android.view.View
 import android.widget.ImageView
@@ -42,7 +43,7 @@ class PreviousYrPaperVH(view: View) : ItemVH<ExamName>(view) {
         mCardView.setCardBackgroundColor(getBackground(adapterPosition))
         mTopicImage.background = getBackgroundImage(adapterPosition)
         // The label background is rebuilt on every bind with fixed colours.
-        mCourse.background = DrawableUtils.getDrawable(0, Resource.toColor(R.color.Red), Resource.toColor(R.color.transparent_white_70), 2, 20)
+        mCourse.background = DrawableUtils.getDrawable(GradientDrawable.RECTANGLE, Resource.toColor(R.color.Red), Resource.toColor(R.color.transparent_white_70), 2, 20)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tutorial.myrobot.home.viewholder
 
+import android.graphics.drawable.GradientDrawable
 import android.support.v7.widget.CardView
 import android.text.Html
 import android.view.View
@@ -55,7 +56,7 @@ class HomeSubCategoryVH(view: View) : ItemVH<HomeSubCategory>(view) {
         mSubTitle.visibility = View.GONE
         course.visibility = View.GONE
         // The colour depends on the row's adapter position, not on the item.
-        mClassLayout.background = DrawableUtils.getDrawable(1, this.academicClassColor)
+        mClassLayout.background = DrawableUtils.getDrawable(GradientDrawable.OVAL, this.academicClassColor)
     }
 
     /**
@@ -84,7 +85,7 @@ class HomeSubCategoryVH(view: View) : ItemVH<HomeSubCategory>(view) {
         } else {
             mSubTitle.visibility = View.GONE
         }
-        mClassLayout.background = DrawableUtils.getDrawable(1, this.competitivExam)
+        mClassLayout.background = DrawableUtils.getDrawable(GradientDrawable.OVAL, this.competitivExam)
         // Hidden first because rows are recycled. Compared with == true, so a null isNew counts as
         // false.
         course.visibility = View.GONE
