@@ -84,17 +84,16 @@ class ExamPaperActivity : RecyclerViewActivity<ExamPaperViewModel>(), VHClickabl
         })
         viewModel.onError()?.observe(this, Observer {
             this.showProgressBar(false)
-            val message = it?.errorMessage
             UIUtils.snack(
                 findViewById<RecyclerView>(R.id.recycler_view),
-                message
+                it?.errorMessage
             )
         })
     }
 
-    private fun updateViews(it: Exams?) {
-        val papers = it?.previousYr?.papers
-        val samplePapers = it?.sample?.papers
+    private fun updateViews(exams: Exams?) {
+        val papers = exams?.previousYr?.papers
+        val samplePapers = exams?.sample?.papers
         // The no-result path needs both previous-year and sample papers to be null or empty. One
         // non-empty list is enough to show the feed.
         if ((papers == null || papers.isEmpty()) && (samplePapers == null || samplePapers.isEmpty())) {

@@ -49,11 +49,10 @@ class ExamProvider() {
                                 callback.onSuccess(result)
                             },{error ->
                                 if (error is HttpNetworkException){
-                                    var httpNetworkException = error as HttpNetworkException
                                     // A null or empty codeString falls through to the generic
                                     // message with code -1.
-                                    if (httpNetworkException.codeString != null && httpNetworkException.codeString.length > 0 ){
-                                        callback.onError(httpNetworkException.codeString,httpNetworkException.code,null)
+                                    if (error.codeString != null && error.codeString.length > 0 ){
+                                        callback.onError(error.codeString,error.code,null)
                                         // Returning here keeps the generic onError below from also
                                         // firing, so the callback sees exactly one error.
                                         return@subscribe
@@ -105,11 +104,10 @@ class ExamProvider() {
                                 callback.onSuccess(result)
                             },{error ->
                                 if (error is HttpNetworkException){
-                                    var httpNetworkException = error as HttpNetworkException
                                     // Same rule as fetchExamCategory: only a non-empty codeString
                                     // is passed through.
-                                    if (httpNetworkException.codeString != null && httpNetworkException.codeString.length > 0 ){
-                                        callback.onError(httpNetworkException.codeString,httpNetworkException.code,null)
+                                    if (error.codeString != null && error.codeString.length > 0 ){
+                                        callback.onError(error.codeString,error.code,null)
                                         return@subscribe
                                     }
                                 }
@@ -134,10 +132,9 @@ class ExamProvider() {
                                 callback.onSuccess(result)
                             },{error ->
                                 if (error is HttpNetworkException){
-                                    var httpNetworkException = error as HttpNetworkException
                                     // Unlike the category fetches, codeString is passed on even
                                     // when null or empty.
-                                    callback.onError(httpNetworkException.codeString,httpNetworkException.code,null)
+                                    callback.onError(error.codeString,error.code,null)
                                 }else{
                                     callback.onError(Resource.toString(R.string.something_went_wrong_please_try), -1, null)
                                 }

@@ -39,8 +39,7 @@ class ExamPaperViewModel : ViewModel() {
         // "key_exams" is checked first, so a bundle holding both keys only loads exams. A null
         // bundle, or one with neither key, posts the generic error with code -1.
         if (bundle?.getSerializable("key_exams") is Exams) {
-            val data = bundle.getSerializable("key_exams") as Exams
-            exams.value = data
+            exams.value = bundle.getSerializable("key_exams") as Exams
         } else if (bundle?.getSerializable("EXAM_CATEGORY") is ExamCategory) {
             category.value = bundle.getSerializable("EXAM_CATEGORY") as ExamCategory
         } else  {
