@@ -36,7 +36,6 @@ class NCERTVH(view: View) : ItemVH<NCERTDTO.NCERT>(view) {
     }
 
     override fun bindData(dataObject: NCERTDTO.NCERT) {
-        dataObject.filePath = dataObject.filePath
         mViewQuestion.tag = dataObject
         llyRow.tag = dataObject
         mChapter.text = dataObject.chapterName

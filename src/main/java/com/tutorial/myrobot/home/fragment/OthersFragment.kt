@@ -28,7 +28,6 @@ class OthersFragment : RecyclerViewFragment<HomeViewModel>() {
             // Only the academic studies button with a String tag navigates. The tag's value is
             // never forwarded; the category is always ACADEMIC_STUDIES.
             if (view.id == R.id.btn_acadmic_studies && view.tag != null && view.tag is String) {
-                view.tag
                 val bundle = Bundle()
                 bundle.putString("category", StudyTask.CATEGORY.ACADEMIC_STUDIES.name)
                 activity?.apply {
