@@ -15,10 +15,10 @@ import java.util.ArrayList
 /**
  * Binds one review row per exam item.
  */
-class ReviewAdapter(val items: ArrayList<ExamDetailsModel>, val context: ReviewResultFragment) : RecyclerView.Adapter<ViewHolder>() {
+class ReviewAdapter(val items: ArrayList<ExamDetailsModel>, val fragment: ReviewResultFragment) : RecyclerView.Adapter<ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(LayoutInflater.from(context.context).inflate(R.layout.item_review_list, parent, false))
+        return ViewHolder(LayoutInflater.from(fragment.context).inflate(R.layout.item_review_list, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

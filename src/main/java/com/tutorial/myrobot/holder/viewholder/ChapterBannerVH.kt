@@ -16,7 +16,7 @@ import libs.recyclerview.ItemVH
 class ChapterBannerVH(view: View) : ItemVH<ChapterResponse.Chapter>(view) {
 
     private val mChapter = view.findViewById(R.id.mTopic) as TextView
-    private val mChapetrDescription = view.findViewById(R.id.mTopicDescription) as TextView
+    private val mChapterDescription = view.findViewById(R.id.mTopicDescription) as TextView
     private val mChapterImage = view.findViewById(R.id.mTopicImage) as ImageView
 
 
@@ -25,7 +25,7 @@ class ChapterBannerVH(view: View) : ItemVH<ChapterResponse.Chapter>(view) {
      */
     override fun bindData(chapter: ChapterResponse.Chapter) {
         mChapter.text = chapter.chapterName
-        mChapetrDescription.text = chapter.chapterDescription
+        mChapterDescription.text = chapter.chapterDescription
         // chapterImage is a path appended to BASE_URL. sub_science shows while loading and also
         // when the load fails.
         Glide.with(App.context).load(Constants.Values.BASE_URL + chapter.chapterImage)

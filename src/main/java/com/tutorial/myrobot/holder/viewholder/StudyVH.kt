@@ -149,10 +149,10 @@ class StudyVH(view: View) : ItemVH<HomeCategory>(view), VHClickable {
     /**
      * A null list yields an empty FeedItemList, so the adapter is cleared, not left stale.
      */
-    private fun getFeedList(myBookingArrayList: List<HomeSubCategory>?): FeedItemList {
+    private fun getFeedList(subCategoryList: List<HomeSubCategory>?): FeedItemList {
         val list = FeedItemList()
-        if (myBookingArrayList != null)
-            for (category in myBookingArrayList) {
+        if (subCategoryList != null)
+            for (category in subCategoryList) {
                 list.add(FeedItem(ItemTypeHandler.ItemViewType.STUDY_LIST.name, category))
             }
         return list

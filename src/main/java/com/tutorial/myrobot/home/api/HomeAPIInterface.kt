@@ -25,7 +25,7 @@ interface HomeAPIInterface {
      * The map is sent as the JSON request body, not as HTTP headers.
      */
     @POST("myrobot/classdropdown")
-    fun fetchGovtJobs(@Body header: Map<String, String>): Observable<HttpResponse<List<GovtJobsExam>>>
+    fun fetchGovtJobs(@Body body: Map<String, String>): Observable<HttpResponse<List<GovtJobsExam>>>
 
     @GET("exams_category.json")
     fun fetchExamCategory(): Observable<HttpResponse<ResultResponse<List<ExamCategory>>>>

@@ -63,11 +63,11 @@ class GovtJobsFragment : RecyclerViewFragment<HomeViewModel>() {
         viewModel.fetchGovtJobs()
     }
 
-    private fun updateViews(studyResponse: List<GovtJobsExam>?) {
+    private fun updateViews(govtJobs: List<GovtJobsExam>?) {
         showProgressBar(false)
         // A null or empty list clears the adapter and shows "no result". Otherwise the adapter
         // gets viewModel.govtJobsFeedList, not the received list.
-        if (studyResponse.isNullOrEmpty()) {
+        if (govtJobs.isNullOrEmpty()) {
             adapter.updateItems(FeedItemList())
             UIUtils.snack(view!!.findViewById<RecyclerView>(R.id.recycler_view), Resource.toString(R.string.no_result_found))
         } else {

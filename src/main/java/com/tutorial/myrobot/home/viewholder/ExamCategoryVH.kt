@@ -30,9 +30,9 @@ class ExamCategoryVH(view: View) : ItemVH<ExamCategory>(view) {
         mRow.setOnClickListener(this)
     }
 
-    override fun bindData(searchResult: ExamCategory) {
-        mRow.tag = searchResult
-        mName.text = searchResult.examName
+    override fun bindData(examCategory: ExamCategory) {
+        mRow.tag = examCategory
+        mName.text = examCategory.examName
         // adapterPosition is NO_POSITION (-1) when the holder has no position, and that also takes
         // the random branch.
         mRow.setBackgroundColor(getVerticalBackground(adapterPosition))

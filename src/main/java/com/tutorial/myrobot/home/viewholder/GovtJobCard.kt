@@ -70,12 +70,12 @@ class GovtJobCard(view: View) : ItemVH<GovtJobsResponse>(view), VHClickable {
         mAdapter.updateItems(getFeedList(dataObject.govtJobs))
     }
 
-    private fun getFeedList(myBookingArrayList: List<GovtJobsExam>?): FeedItemList {
+    private fun getFeedList(govtJobsList: List<GovtJobsExam>?): FeedItemList {
         val list = FeedItemList()
         // At most six entries are built, one per job in the list. A null list gives no entries,
         // and items past the sixth are dropped.
-        for (i in 0 until minOf(6, myBookingArrayList?.size ?: 0)) {
-            list.add(FeedItem<Any>(ItemTypeHandler.ItemViewType.GOVT_JOBS_LIST.name, myBookingArrayList?.get(i)))
+        for (i in 0 until minOf(6, govtJobsList?.size ?: 0)) {
+            list.add(FeedItem<Any>(ItemTypeHandler.ItemViewType.GOVT_JOBS_LIST.name, govtJobsList?.get(i)))
         }
         return list
     }

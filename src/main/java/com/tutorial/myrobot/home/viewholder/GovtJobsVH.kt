@@ -26,10 +26,10 @@ class GovtJobsVH(view: View) : ItemVH<GovtJobsExam>(view) {
         parent.setOnClickListener(this)
     }
 
-    override fun bindData(searchResult: GovtJobsExam) {
+    override fun bindData(govtJobsExam: GovtJobsExam) {
         // The tag holds only the _class string, not the whole GovtJobsExam.
-        parent.tag = searchResult._class
-        mName.text = searchResult._class
+        parent.tag = govtJobsExam._class
+        mName.text = govtJobsExam._class
         // adapterPosition is NO_POSITION (-1) when the holder has no position, and that also takes
         // the random branch.
         mRow.setBackgroundColor(getVerticalBackground(adapterPosition))

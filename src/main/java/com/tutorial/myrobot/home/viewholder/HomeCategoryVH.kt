@@ -92,10 +92,10 @@ class HomeCategoryVH(view: View) : ItemVH<HomeCategory>(view), VHClickable {
     /**
      * A null list yields an empty FeedItemList.
      */
-    private fun getFeedList(myBookingArrayList: List<HomeSubCategory>?): FeedItemList {
+    private fun getFeedList(subCategoryList: List<HomeSubCategory>?): FeedItemList {
         val list: FeedItemList = FeedItemList()
         // Adds every sub-category, stopping early only if an add is rejected
-        myBookingArrayList?.any {
+        subCategoryList?.any {
             !list.add(FeedItem<Any?>(ItemTypeHandler.ItemViewType.HOME_SUB_CATEGORY.name, it))
         }
         return list

@@ -41,7 +41,7 @@ class HomeViewModel : ViewModel() {
 
     fun fetchGovtJobs() {
 
-        val o = object : IViewCallback<List<GovtJobsExam>> {
+        val callback = object : IViewCallback<List<GovtJobsExam>> {
             override fun onSuccess(dataObject: List<GovtJobsExam>) {
                 // Set directly rather than posted, so this callback has to arrive on the main
                 // thread; the other fetches post their results instead.
@@ -54,7 +54,7 @@ class HomeViewModel : ViewModel() {
                 errorModel.postValue(ErrorModel(errorMessage, errorCode, dataObject))
             }
         }
-        provider.fetchGovtJobs(o)
+        provider.fetchGovtJobs(callback)
     }
 
     fun getGovtJobsFeedList(): FeedItemList {
@@ -73,7 +73,7 @@ class HomeViewModel : ViewModel() {
         if (!examCategory.value.isNullOrEmpty())
             return
 
-        val o = object : IViewCallback<ResultResponse<List<ExamCategory>>> {
+        val callback = object : IViewCallback<ResultResponse<List<ExamCategory>>> {
             override fun onSuccess(dataObject: ResultResponse<List<ExamCategory>>) {
                 examCategory.postValue(dataObject.result)
             }
@@ -86,7 +86,7 @@ class HomeViewModel : ViewModel() {
                 errorModel.postValue(ErrorModel(errorMessage, errorCode, dataObject?.result))
             }
         }
-        provider.fetchExamCategory(o)
+        provider.fetchExamCategory(callback)
     }
 
     /**
@@ -224,7 +224,7 @@ class HomeViewModel : ViewModel() {
         if (!examResponse.value?.category.isNullOrEmpty())
             return
 
-        val o = object : IViewCallback<ResultResponse<ExamResponse>> {
+        val callback = object : IViewCallback<ResultResponse<ExamResponse>> {
             override fun onSuccess(dataObject: ResultResponse<ExamResponse>) {
                 examResponse.postValue(dataObject.result)
             }
@@ -237,7 +237,7 @@ class HomeViewModel : ViewModel() {
                 errorModel.postValue(ErrorModel(errorMessage, errorCode, dataObject?.result))
             }
         }
-        provider.fetchExams(o)
+        provider.fetchExams(callback)
     }
 
 
@@ -246,7 +246,7 @@ class HomeViewModel : ViewModel() {
         if (!academicCategory.value.isNullOrEmpty())
             return
 
-        val o = object : IViewCallback<ResultResponse<List<ExamCategory>>> {
+        val callback = object : IViewCallback<ResultResponse<List<ExamCategory>>> {
             override fun onSuccess(dataObject: ResultResponse<List<ExamCategory>>) {
                 academicCategory.postValue(dataObject.result)
             }
@@ -259,7 +259,7 @@ class HomeViewModel : ViewModel() {
                 errorModel.postValue(ErrorModel(errorMessage, errorCode, dataObject?.result))
             }
         }
-        provider.fetchAcademicCategory(o)
+        provider.fetchAcademicCategory(callback)
     }
 
     /**
@@ -279,7 +279,7 @@ class HomeViewModel : ViewModel() {
         if (!academicResponse.value?.category.isNullOrEmpty())
             return
 
-        val o = object : IViewCallback<ResultResponse<ExamResponse>> {
+        val callback = object : IViewCallback<ResultResponse<ExamResponse>> {
             override fun onSuccess(dataObject: ResultResponse<ExamResponse>) {
                 academicResponse.postValue(dataObject.result)
             }
@@ -293,7 +293,7 @@ class HomeViewModel : ViewModel() {
                 errorModel.postValue(ErrorModel(errorMessage, errorCode, dataObject?.result ?: ExamResponse()))
             }
         }
-        provider.fetchAcademic(o)
+        provider.fetchAcademic(callback)
     }
 
     /**
