@@ -26,8 +26,8 @@ import libs.utils.Resource
 import libs.utils.UIUtils
 
 /**
- * Exams grouped under expandable HomeCategory headers; handles taps on sub-categories, header
- * icons and individual exam links.
+ * Exams grouped under expandable HomeCategory headers; handles taps on sub-categories, more/less
+ * toggles and individual exam links.
  */
 class ExamCategoryFragment : RecyclerViewFragment<HomeViewModel>() {
 
@@ -62,8 +62,7 @@ class ExamCategoryFragment : RecyclerViewFragment<HomeViewModel>() {
             override fun onChanged(resultErrorModel: ErrorModel?) {
                 // Every error hides the progress bar, whatever its dataObject.
                 showProgressBar(false)
-                val errorMessage = resultErrorModel?.errorMessage
-                UIUtils.snack(recycler_view, errorMessage)
+                UIUtils.snack(recycler_view, resultErrorModel?.errorMessage)
             }
         })
     }

@@ -32,7 +32,7 @@ class HomeProvider {
             NetworkManager.getInstance().createRequest(HomeAPIInterface::class.java, request)
 
         // Unlike the other fetches, this one hits a different base URL, always sends the fixed
-        // query Class=PSC, and hands the callback the unwrapped list rather than a ResultResponse.
+        // body Class=PSC, and hands the callback the unwrapped list rather than a ResultResponse.
         compositeDisposable.add(hapii.fetchGovtJobs(hashMapOf("Class" to "PSC"))
             .compose(RxUtils.compose())
             .map { it.data }
