@@ -423,7 +423,7 @@ public class RobotViewModel extends ViewModel {
         }, String.valueOf(page), String.valueOf(examName));
     }
 
-    public void updatetoTalQuestion(String totalQuestion) {
+    public void updateTotalQuestion(String totalQuestion) {
         this.totalQuestion = totalQuestion;
     }
 

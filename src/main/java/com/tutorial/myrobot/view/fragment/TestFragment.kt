@@ -38,7 +38,7 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
     var counterForWrongAnswer = 0
     private var mCallBack: FragmentCallBackListener? = null
     private lateinit var mViewModel: RobotViewModel
-    var correctIndexId: Int = 0
+    var selectedOption: Int = 0
     var pageCount: Int = 0
     var currentPage: Int = 0
     var startTime: Long = 0
@@ -303,30 +303,30 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
         val selectedId: Int? = view!!.radioGroupAnswer?.checkedRadioButtonId
 
         // The answers name the correct option by its number, 1 to 4.
-        correctIndexId = getOptionItemSelected(selectedId!!) + 1
-        val choice = view!!.radioGroupAnswer.getChildAt(correctIndexId - 1) as RadioButton
+        selectedOption = getOptionItemSelected(selectedId!!) + 1
+        val choice = view!!.radioGroupAnswer.getChildAt(selectedOption - 1) as RadioButton
         val text = choice.text as String
         if (dataObject?.questionMethodName == "Objective") {
-            val correctAnswerArray: String? = dataObject?.answer1?.toString()
+            val correctAnswer1: String? = dataObject?.answer1?.toString()
 
-            if (!correctAnswerArray.isNullOrEmpty()) {
-                checkUpdateCount(correctIndexId.toString(), correctAnswerArray)
+            if (!correctAnswer1.isNullOrEmpty()) {
+                checkUpdateCount(selectedOption.toString(), correctAnswer1)
             }
 
-            val correctAnswerArray1: String? = dataObject?.answer2?.toString()
-            if (!correctAnswerArray1.isNullOrEmpty()) {
-                Log.e("answer2===", correctAnswerArray1)
-                checkUpdateCount(correctIndexId.toString(), correctAnswerArray1)
+            val correctAnswer2: String? = dataObject?.answer2?.toString()
+            if (!correctAnswer2.isNullOrEmpty()) {
+                Log.e("answer2===", correctAnswer2)
+                checkUpdateCount(selectedOption.toString(), correctAnswer2)
             }
 
             if (!dataObject?.answer3.isNullOrEmpty()) {
                 Log.e("answer3===", dataObject?.answer3?.toString())
-                checkUpdateCount(correctIndexId.toString(), dataObject?.answer3?.toString())
+                checkUpdateCount(selectedOption.toString(), dataObject?.answer3?.toString())
             }
 
             if (!dataObject?.answer4.isNullOrEmpty()) {
                 Log.e("answer4===", dataObject?.answer4?.toString())
-                checkUpdateCount(correctIndexId.toString(), dataObject?.answer4?.toString())
+                checkUpdateCount(selectedOption.toString(), dataObject?.answer4?.toString())
             }
         }
 
@@ -364,8 +364,8 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
     private fun updateResultData() {
         endTime = System.currentTimeMillis()
         val deltaTime = endTime - startTime
-        mViewModel.updatetoTalQuestion(pageCount.toString())
-        mViewModel.updateTimeTaken(convertSecondsToHMmSs(deltaTime))
+        mViewModel.updateTotalQuestion(pageCount.toString())
+        mViewModel.updateTimeTaken(convertMillisToHMmSs(deltaTime))
         mViewModel.updateTotalCorrect(counterForCorrectAnswer.toString())
         mViewModel.updateTotalIncorrect(counterForWrongAnswer.toString())
         mViewModel.updateNotAttempted("1")
@@ -423,7 +423,7 @@ class TestFragment : Fragment(), VHClickable, View.OnClickListener {
      * Takes milliseconds. Hours are not wrapped, so 3,725,000 gives "01:02:05" and 90,000,000
      * gives "25:00:00".
      */
-    fun convertSecondsToHMmSs(millis: Long): String {
+    fun convertMillisToHMmSs(millis: Long): String {
         val s = millis / 1000 % 60
         val m = millis / (1000 * 60) % 60
         val h = millis / (1000 * 60 * 60)
