@@ -37,8 +37,8 @@ class TopicViewModel : ViewModel() {
         return mPageNo.value
     }
 
-    fun updatePageNo(id: Int) {
-        mPageNo.value = id
+    fun updatePageNo(pageNo: Int) {
+        mPageNo.value = pageNo
     }
 
     fun incPageNo() {

@@ -43,8 +43,7 @@ class TopicActivity : AppCompatActivity(), View.OnClickListener, TopicCallBackLi
     }
 
     private fun initActionBar() {
-        val s = Resource.toString(R.string.app_name)
-        this.setTitle(s)
+        this.setTitle(Resource.toString(R.string.app_name))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(false)
         supportActionBar?.setDisplayUseLogoEnabled(false)
@@ -81,11 +80,11 @@ class TopicActivity : AppCompatActivity(), View.OnClickListener, TopicCallBackLi
 
             // Defaults when the extra is absent: topic id -1, material type 1, and the app name as
             // title.
-            val i = extras.getInt(Constants.Keys.TOPIC_ID, -1)
-            this.mViewModel.updateTopicId(i)
+            val topicId = extras.getInt(Constants.Keys.TOPIC_ID, -1)
+            this.mViewModel.updateTopicId(topicId)
 
-            val i1 = extras.getInt(Constants.Keys.TYPE_OF_MATERIAL_ID, 1)
-            mViewModel.mTypeOfMaterialID.value = i1
+            val typeOfMaterialId = extras.getInt(Constants.Keys.TYPE_OF_MATERIAL_ID, 1)
+            mViewModel.mTypeOfMaterialID.value = typeOfMaterialId
 
             val title = extras.getString(Constants.Keys.TITLE, Resource.toString(R.string.app_name))
             this.setTitle(title)
