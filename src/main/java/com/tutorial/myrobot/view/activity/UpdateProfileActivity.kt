@@ -49,12 +49,12 @@ class UpdateProfileActivity : AppCompatActivity(), View.OnClickListener {
         })
     }
 
-    private fun updateView(it: ProfileResponseDTO?) {
-        if (it?.status == true && it.result != null) {
+    private fun updateView(response: ProfileResponseDTO?) {
+        if (response?.status == true && response.result != null) {
             val intent = Intent(this, ViewProfileActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent.putExtra(Constants.Keys.PROFILE_DATA, it)
+            intent.putExtra(Constants.Keys.PROFILE_DATA, response)
             startActivity(intent)
         } else {
             Snackbar.make(find(R.id.txt_update), "" + Resource.toString(R.string.something_went_wrong_please_try), Snackbar.LENGTH_SHORT).show()
@@ -145,7 +145,7 @@ class UpdateProfileActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun hideKeybord() {
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        currentFocus?.let { inputMethodManager.hideSoftInputFromWindow(it.windowToken, 2) }
+        currentFocus?.let { inputMethodManager.hideSoftInputFromWindow(it.windowToken, InputMethodManager.HIDE_NOT_ALWAYS) }
     }
 
     private fun isValidEmail(target: CharSequence): Boolean {
