@@ -72,7 +72,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener {
         // Initialization is asynchronous; the listener fires after the child fragment is added.
         youTubePlayerFragment.initialize(Constants.Values.DEVELOPER_KEY,
            object : YouTubePlayer.OnInitializedListener {
-                override fun onInitializationSuccess(arg0: YouTubePlayer.Provider,
+                override fun onInitializationSuccess(provider: YouTubePlayer.Provider,
                                                      player: YouTubePlayer,
                                                      wasRestored: Boolean) {
                     // On a restored player neither mPlayer nor the views are set here, so the
@@ -83,8 +83,8 @@ class YoutubeFragment : Fragment(), View.OnClickListener {
                     }
                 }
 
-                override fun onInitializationFailure(arg0: YouTubePlayer.Provider,
-                                                     arg1: YouTubeInitializationResult) {
+                override fun onInitializationFailure(provider: YouTubePlayer.Provider,
+                                                     result: YouTubeInitializationResult) {
                     mCallBack?.onError(
                             Resource.toString(R.string.something_went_wrong_please_try))
                 }
@@ -185,9 +185,9 @@ class YoutubeFragment : Fragment(), View.OnClickListener {
 
     // Highlights the link of the selected video and resets the other two
     private fun setSelection(videoId: Int) {
-        // The cases match VIDEO_ID_ONE..THREE; any other value leaves the colours unchanged.
+        // Any other value leaves the colours unchanged.
         when (videoId) {
-            1 -> {
+            VIDEO_ID_ONE -> {
                 view!!.findViewById<TextView>(R.id.mvid1)?.setTextColor(Resource.toColor(R.color.White))
                 view!!.findViewById<TextView>(R.id.mvid2)?.setTextColor(Resource.toColor(R.color.Black))
                 view!!.findViewById<TextView>(R.id.mvid3)?.setTextColor(Resource.toColor(R.color.Black))
@@ -195,7 +195,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener {
                 view!!.findViewById<TextView>(R.id.mvid2)?.setBackgroundColor(Resource.toColor(R.color.White))
                 view!!.findViewById<TextView>(R.id.mvid3)?.setBackgroundColor(Resource.toColor(R.color.White))
             }
-            2 -> {
+            VIDEO_ID_TWO -> {
                 view!!.findViewById<TextView>(R.id.mvid1)?.setTextColor(Resource.toColor(R.color.Black))
                 view!!.findViewById<TextView>(R.id.mvid2)?.setTextColor(Resource.toColor(R.color.White))
                 view!!.findViewById<TextView>(R.id.mvid3)?.setTextColor(Resource.toColor(R.color.Black))
@@ -203,7 +203,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener {
                 view!!.findViewById<TextView>(R.id.mvid2)?.setBackgroundColor(Resource.toColor(R.color.red_cl))
                 view!!.findViewById<TextView>(R.id.mvid3)?.setBackgroundColor(Resource.toColor(R.color.White))
             }
-            3 -> {
+            VIDEO_ID_THREE -> {
                 view!!.findViewById<TextView>(R.id.mvid1)?.setTextColor(Resource.toColor(R.color.Black))
                 view!!.findViewById<TextView>(R.id.mvid2)?.setTextColor(Resource.toColor(R.color.Black))
                 view!!.findViewById<TextView>(R.id.mvid3)?.setTextColor(Resource.toColor(R.color.White))
@@ -249,7 +249,7 @@ class YoutubeFragment : Fragment(), View.OnClickListener {
      * The player is released before super.onDestroy().
      */
     override fun onDestroy() {
-        if (mPlayer != null && mPlayer != null) {
+        if (mPlayer != null) {
             mPlayer!!.release()
         }
         super.onDestroy()
