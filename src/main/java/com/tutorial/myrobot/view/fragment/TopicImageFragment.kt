@@ -38,8 +38,7 @@ class TopicImageFragment : Fragment(){
      * @return View?
      * */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_topic_image,container,false)
-        return view
+        return inflater.inflate(R.layout.fragment_topic_image,container,false)
     }
 
     /**
@@ -72,10 +71,10 @@ class TopicImageFragment : Fragment(){
         }
         val topicDTO = mViewModel.getTopicDTO()
         // Only the first topic of the result is shown.
-        val chapter : TopicDTO.Topic? = topicDTO?.result?.get(0)
-        view!!.findViewById<TextView>(R.id.mTopicTitle).text = chapter?.chapterName
-        view!!.findViewById<TextView>(R.id.mTopicDesc).text = chapter?.topicName
-        loadImage(chapter?.topicImage1)
+        val topic : TopicDTO.Topic? = topicDTO?.result?.get(0)
+        view!!.findViewById<TextView>(R.id.mTopicTitle).text = topic?.chapterName
+        view!!.findViewById<TextView>(R.id.mTopicDesc).text = topic?.topicName
+        loadImage(topic?.topicImage1)
     }
 
     /**
@@ -90,10 +89,9 @@ class TopicImageFragment : Fragment(){
 
         mViewModel.onError()?.observe(viewLifecycleOwner, Observer<ErrorModel> {
             if(null!=it){
-                val obj = it.dataObject
                 // Only errors whose data object is a TopicDTO are reported here. Errors from other
                 // requests on the shared view model are ignored.
-                if(obj is TopicDTO){
+                if(it.dataObject is TopicDTO){
                     mCallBack?.onError(Resource.toString(R.string.something_went_wrong_please_try))
                 }
             }
@@ -103,17 +101,17 @@ class TopicImageFragment : Fragment(){
     /**
      * This method update the views
      */
-    private fun updateViews(it :TopicDTO?){
+    private fun updateViews(topicDTO :TopicDTO?){
         // This is called before the result is checked, so it fires for both a filled and an empty
         // response.
         mCallBack?.onResponseComplete()
         // A null response or an empty result list is reported as "no result found".
-        if(null!=it && !it.result.isNullOrEmpty()){
-            val chapter : TopicDTO.Topic? = it.result?.get(0)
-            mCallBack?.setTitle(chapter?.topicName)
-            view!!.findViewById<TextView>(R.id.mTopicTitle).text = chapter?.chapterName
-            view!!.findViewById<TextView>(R.id.mTopicDesc).text = chapter?.topicName
-            loadImage(chapter?.topicImage1)
+        if(null!=topicDTO && !topicDTO.result.isNullOrEmpty()){
+            val topic : TopicDTO.Topic? = topicDTO.result?.get(0)
+            mCallBack?.setTitle(topic?.topicName)
+            view!!.findViewById<TextView>(R.id.mTopicTitle).text = topic?.chapterName
+            view!!.findViewById<TextView>(R.id.mTopicDesc).text = topic?.topicName
+            loadImage(topic?.topicImage1)
         }else{
             mCallBack?.onError(Resource.toString(R.string.no_result_found))
         }
@@ -129,14 +127,14 @@ class TopicImageFragment : Fragment(){
         setWebViewClient(view!!.findViewById(R.id.mWebView))
         // htmlEncode escapes quotes and angle brackets, so a `"` in the image value becomes
         // `&quot;` and stays inside the src attribute.
-        val img = """
+        val imgTag = """
             <img src="${TextUtils.htmlEncode(img.toString())}">
         """.trimIndent()
         // No base URL is given, so the stylesheets and the MathJax script in this wrapper are
         // referenced by absolute https URLs.
         view!!.findViewById<WebView>(R.id.mWebView).loadDataWithBaseURL(null,
             "<!DOCTYPE html>\n<html>\n<head>\n<link href=\"https://lessons.example/assets/css/style.css\" type=\"text/css\" rel=\"stylesheet\"/><link href=\"https://lessons.example/assets/css/bootstrap.css\" type=\"text/css\" rel=\"stylesheet\"/><title>MathJax MathML Test Page</title>\n<!-- Copyright (c) 2010-2018 The MathJax Consortium -->\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\" />\n<meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\" />\n<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n<script type=\"text/javascript\" async\n  src=\"https://cdnjs.cloudflare.com/ajax/libs/mathjax/2.7.5/MathJax.js?config=TeX-MML-AM_CHTML\">\n</script>\n<script type=\"text/x-mathjax-config\">\n\tMathJax.Hub.Config({\n\t  messageStyle: \"none\"\n\t});\n\t</script><style>\n.circle {\n  width: 20px;\n  height: 20px;\n  border-radius: 50%;\n  font-size: 10px;\n  color: #fff;\n  line-height: 20px;\n  text-align: center;\n  background: #4CAF50\n}\n\n</style><style>\n.button {\n  background-color: #3B99D9; /* Green */\n  border: none;\n  color: white;\n  padding: 5px;\n  text-align: center;\n  text-decoration: none;\n  display: inline-block;\n  font-size: 10px;\n  cursor: pointer;\n  padding-right: 8px;\n  padding-left: 8px;}\n\n.button11 {\n  background-color: #4CAF50; /* Green */\n  border: none;\n  color: white;\n  padding: 5px;\n  text-align: center;\n  text-decoration: none;\n  display: inline-block;\n  font-size: 10px;\n  cursor: pointer;\n  padding-right: 8px;\n  padding-left: 8px;}\n\n.button5 {border-radius: 50%;\n font-size: 10px;\n  text-align: center;\n  }\n</style>\n</head>\n<body style=\"text-align:justify\">"
-                    + img + "</body>\n</html>",
+                    + imgTag + "</body>\n</html>",
             "text/html",
             "UTF-8",
             null)

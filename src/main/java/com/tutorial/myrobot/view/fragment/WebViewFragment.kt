@@ -37,8 +37,7 @@ class WebViewFragment : Fragment(){
      * @return View?
      * */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_webview,container,false)
-        return view
+        return inflater.inflate(R.layout.fragment_webview,container,false)
     }
 
     /**
@@ -120,9 +119,8 @@ class WebViewFragment : Fragment(){
 
         mViewModel.onError()?.observe(viewLifecycleOwner, Observer<ErrorModel> {
             if(null!=it){
-                val obj = it.dataObject
                 // Errors belonging to other requests on the shared view model are ignored.
-                if(obj is TopicDTO){
+                if(it.dataObject is TopicDTO){
                     mCallBack?.onError(Resource.toString(R.string.something_went_wrong_please_try))
                 }
             }
@@ -132,15 +130,15 @@ class WebViewFragment : Fragment(){
     /**
      * This method update the views
      */
-    private fun updateViews(it :TopicDTO?){
+    private fun updateViews(topicDTO :TopicDTO?){
         // This is called for both a filled and an empty response, before the result is checked.
         mCallBack?.onResponseComplete()
-        if(null!=it && !it.result.isNullOrEmpty()){
+        if(null!=topicDTO && !topicDTO.result.isNullOrEmpty()){
             // Only the first topic's title and description are shown.
-            val chapter : TopicDTO.Topic? = it.result?.get(0)
-            mCallBack?.setTitle(chapter?.topicName)
+            val topic : TopicDTO.Topic? = topicDTO.result?.get(0)
+            mCallBack?.setTitle(topic?.topicName)
             // The description is inserted as an HTML fragment inside the body of the wrapper page.
-            loadHTMLData(chapter?.topicDescription)
+            loadHTMLData(topic?.topicDescription)
         }else{
             mCallBack?.onError(Resource.toString(R.string.no_result_found))
         }
