@@ -31,7 +31,6 @@ import kotlinx.android.synthetic.main.fragment_chapter.view.*
 import libs.analytics.firebase.FirebaseEventType
 import libs.analytics.firebase.FirebaseScreenName
 import libs.analytics.firebase.FirebaseUtil
-import libs.recyclerview.FeedItem
 import libs.recyclerview.FeedItemList
 import libs.recyclerview.GenericListAdapter
 import libs.recyclerview.ItemVH
@@ -163,14 +162,14 @@ class ChapterFragment : Fragment(), VHClickable {
         }
     }
 
-    private fun updateNCERTDetailViews(chapterResponse: NCERTDetailResponse?) {
+    private fun updateNCERTDetailViews(ncertDetailResponse: NCERTDetailResponse?) {
 
         showProgressBar(false)
         mCallBack?.onResponseComplete()
 
         if (mViewModel.isNCERTDetailDataAvailable) {
 
-            mItemList.addAll(mViewModel.getNCERTDetailFeedList(chapterResponse))
+            mItemList.addAll(mViewModel.getNCERTDetailFeedList(ncertDetailResponse))
             mAdapter.notifyDataSetChanged()
         } else {
             mCallBack?.onError(Resource.toString(R.string.no_result_found))
@@ -238,19 +237,19 @@ class ChapterFragment : Fragment(), VHClickable {
     private fun onItemExpandCollapse(view: View?) {
 
         val position = view?.tag as Int
-        val topic = (mItemList[position] as FeedItem).bindingData as ChapterResponse.Topic
+        val topic = mItemList[position].bindingData as ChapterResponse.Topic
 
         if (topic.isExpanded == true) {
             val size = mItemList.size
             for (i in 0 until size) {
                 if (i == 0) continue
-                ((mItemList[i] as FeedItem).bindingData as ChapterResponse.Topic).isExpanded = false
+                (mItemList[i].bindingData as ChapterResponse.Topic).isExpanded = false
             }
         } else {
             val size = mItemList.size
             for (i in 0 until size) {
                 if (i == 0) continue
-                ((mItemList[i] as FeedItem).bindingData as ChapterResponse.Topic).isExpanded = i == position
+                (mItemList[i].bindingData as ChapterResponse.Topic).isExpanded = i == position
             }
         }
         mAdapter.updateItems(mItemList)
