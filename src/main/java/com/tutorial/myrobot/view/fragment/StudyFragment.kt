@@ -173,7 +173,7 @@ class StudyFragment : RecyclerViewFragment<RobotViewModel>(), VHClickable {
     private fun setToolbarTitle(tag: HomeSubCategory) {
         // Type 1 gives the _class text, a space, then title. Type 2 gives "title subTitle". Any
         // other type gives the title followed by a space.
-        val menuItem =
+        val className =
             when (tag.type) {
                 1 -> {
                     Resource.toString(R.string._class) + Resource.toString(R.string.single_space) + tag.title
@@ -184,7 +184,7 @@ class StudyFragment : RecyclerViewFragment<RobotViewModel>(), VHClickable {
                 else -> tag.title + Resource.toString(R.string.single_space)
             }
 
-        viewModel.updateClassName(menuItem)
+        viewModel.updateClassName(className)
     }
 
     override fun onResume() {
