@@ -81,7 +81,7 @@ abstract class BaseRemoteConfigActivity : AppCompatActivity() {
         val dialog = AlertDialog.Builder(this)
             .setTitle(Resource.toString(R.string.new_version_available))
             .setMessage(Resource.toString(R.string.this_app_is_free))
-            .setPositiveButton(Resource.toString(R.string.update)) { dialog, p1 ->
+            .setPositiveButton(Resource.toString(R.string.update)) { dialog, _ ->
                 redirectStore(updateUrl)
             }
             .setNegativeButton(Resource.toString(R.string.no_thanks)) { dialog, _->

@@ -92,11 +92,11 @@ class HomeRemoteConfigActivity : BaseRemoteConfigActivity(), View.OnClickListene
                     Snackbar.make(container, Resource.toString(R.string.something_went_wrong_please_try), Snackbar.LENGTH_SHORT).show()
         })
 
-        mViewModel.onError()?.observe(this, Observer<ErrorModel> { t ->
+        mViewModel.onError()?.observe(this, Observer<ErrorModel> { error ->
             DialogUtils.dismissAll()
             // Expects a non-null ErrorModel with a non-null errorMessage; either being null throws
             // here.
-            Snackbar.make(container, t?.errorMessage!!, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(container, error?.errorMessage!!, Snackbar.LENGTH_SHORT).show()
         })
     }
 
