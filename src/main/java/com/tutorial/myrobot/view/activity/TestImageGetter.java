@@ -112,8 +112,7 @@ public class TestImageGetter extends Activity implements Html.ImageGetter {
 				mDrawable.setBounds(0, 0, width - 20, bitmap.getHeight());
 				mDrawable.setLevel(1);
 				// re-set the text so the TextView picks up the loaded image
-				CharSequence t = mTv.getText();
-				mTv.setText(t);
+				mTv.setText(mTv.getText());
 			}
 		}
 	}
