@@ -3,6 +3,7 @@ package com.tutorial.myrobot.view.activity
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.DialogInterface
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.text.Html
@@ -97,7 +98,7 @@ class PaymentDetailActivity : AppCompatActivity(), View.OnClickListener,
 
         // Initialize Shape Drawable
         proceed_to_payment.background = DrawableUtils.getDrawable(
-            0,
+            GradientDrawable.RECTANGLE,
             Resource.toColor(R.color.White),
             Resource.toColor(R.color.colorPrimary),
             2,
@@ -105,7 +106,7 @@ class PaymentDetailActivity : AppCompatActivity(), View.OnClickListener,
         )
 
         mSubmit.background = DrawableUtils.getDrawable(
-            0,
+            GradientDrawable.RECTANGLE,
             Resource.toColor(R.color.White),
             Resource.toColor(R.color.colorPrimary),
             2,

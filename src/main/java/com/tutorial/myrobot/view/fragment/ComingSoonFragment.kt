@@ -2,6 +2,7 @@ package com.tutorial.myrobot.view.fragment
 
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
@@ -68,31 +69,31 @@ class ComingSoonFragment : Fragment(),View.OnClickListener {
         initListener()
         view!!.findViewById<LinearLayout>(R.id.ll_jmi_diploma).setBackground(
             DrawableUtils.getDrawable(
-                1,
+                GradientDrawable.OVAL,
                 getAcademicClassColor(0)
             )
         )
         view!!.findViewById<LinearLayout>(R.id.ll_jmi_x1).setBackground(
             DrawableUtils.getDrawable(
-                1,
+                GradientDrawable.OVAL,
                 getAcademicClassColor(1)
             )
         )
         view!!.findViewById<LinearLayout>(R.id.ll_amu_diploma).setBackground(
             DrawableUtils.getDrawable(
-                1,
+                GradientDrawable.OVAL,
                 getAcademicClassColor(2)
             )
         )
         view!!.findViewById<LinearLayout>(R.id.ll_amu_x1).setBackground(
             DrawableUtils.getDrawable(
-                1,
+                GradientDrawable.OVAL,
                 getAcademicClassColor(3)
             )
         )
         view!!.findViewById<LinearLayout>(R.id.ll_cbse).setBackground(
             DrawableUtils.getDrawable(
-                1,
+                GradientDrawable.OVAL,
                 getAcademicClassColor(4)
             )
         )

@@ -3,6 +3,7 @@ package com.tutorial.myrobot.view.fragment
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.support.v4.app.Fragment
@@ -185,7 +186,7 @@ class QASampleFragment : Fragment(), View.OnClickListener, QAViewHolder.OnItemSe
     internal fun initMoreQuestions() = activity?.runOnUiThread {
         if (view == null) return@runOnUiThread
         view!!.moreQuestions.background = DrawableUtils.getDrawable(
-            0, Resource.toColor(R.color.White), Resource.toColor(R.color.colorPrimary),
+            GradientDrawable.RECTANGLE, Resource.toColor(R.color.White), Resource.toColor(R.color.colorPrimary),
             2, 5
         )
         view!!.moreQuestions.visibility = View.VISIBLE
