@@ -23,7 +23,7 @@ class ResetPasswordViewModel : ViewModel() {
      * True only once a stored response has status true. With no response yet, or a null status, it
      * is false.
      */
-    fun isTestDataAvailable(): Boolean = resetPasswordResponseDTO.value?.status == true
+    fun isOTPSent(): Boolean = resetPasswordResponseDTO.value?.status == true
 
     fun getResetPassword(): SendOTPResponseDTO? {
         return resetPasswordResponseDTO.value

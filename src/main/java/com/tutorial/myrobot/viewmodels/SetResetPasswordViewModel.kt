@@ -19,6 +19,6 @@ class SetResetPasswordViewModel : ViewModel() {
 
     fun onSetPasswordResponse(): MutableLiveData<SendOTPResponseDTO> = this.sendOTPResponseDTO
 
-    fun isTestDataAvailable(): Boolean = sendOTPResponseDTO.value?.status == true
+    fun isOTPSent(): Boolean = sendOTPResponseDTO.value?.status == true
     fun onError(): MutableLiveData<ErrorModel> = this.mErrorModel
 }

@@ -79,9 +79,9 @@ class ForgotPasswordActivity : AppCompatActivity(), View.OnClickListener, TextVi
         // never hidden.
         resetPasswordViewModel.onSetPasswordResponse()?.observe(this, Observer {
             showProgressBar(false)
-            // With test data, the returned mobile number and OTP are passed on; otherwise the
+            // Once the OTP is sent, the returned mobile number and OTP are passed on; otherwise the
             // server message is shown, or a generic one when it is blank.
-            if (resetPasswordViewModel.isTestDataAvailable()) {
+            if (resetPasswordViewModel.isOTPSent()) {
                 val bundle: Bundle = Bundle()
                 bundle.putString(Constants.Keys.mobileNo, it?.result?.mobileNo)
                 bundle.putString(Constants.Keys.otp, it?.result?.otp)
