@@ -4,13 +4,12 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * JSON keys differ from property names: "priority" fills examName as an Int and "data" fills
- * result. Absent keys leave fields null.
+ * The JSON key "data" fills result. Absent keys leave fields null.
  */
 data class GovtJobsCategory(
     @Expose
     @SerializedName("priority")
-    var examName: Int? = null,
+    var priority: Int? = null,
     @Expose
     @SerializedName("title")
     var title: String? = null,
