@@ -11,6 +11,7 @@ import android.view.View
 import com.tutorial.myrobot.R
 import com.tutorial.myrobot.chapter.viewmodel.ChapterViewModel
 import com.tutorial.myrobot.data.contants.Constants.Keys
+import com.tutorial.myrobot.data.contants.Constants.Values
 import com.tutorial.myrobot.data.model.Chapter
 import com.tutorial.myrobot.data.model.ChapterResponse
 import com.tutorial.myrobot.data.model.ErrorModel
@@ -34,8 +35,6 @@ class ChapterActivity : RecyclerViewActivity<ChapterViewModel>(), VHClickable {
     }
 
     private fun init() {
-        val viewModel = viewModel
-        val intent = intent
         // Extras reach the view model before the fetch starts. Observers are registered before
         // getData(), so a response or error observer hides the progress bar it shows.
         viewModel.setBundleData(intent.extras)
@@ -74,7 +73,7 @@ class ChapterActivity : RecyclerViewActivity<ChapterViewModel>(), VHClickable {
 
     private fun getData() {
         showProgressBar(true)
-        viewModel.getSubjectData()
+        viewModel.getChapterData()
     }
 
     private fun initActionBar(title: String?) {
@@ -113,7 +112,7 @@ class ChapterActivity : RecyclerViewActivity<ChapterViewModel>(), VHClickable {
                     // there are none. A null chapterName is sent as the text "null".
                     if (viewModel.chapterResponse.value?.chapter?.isNotEmpty() == true)
                         bundle.putString(Keys.TITLE, viewModel.chapterResponse.value?.chapter?.get(0)?.chapterName.toString())
-                    bundle.putInt(Keys.TYPE_OF_MATERIAL_ID, 1)
+                    bundle.putInt(Keys.TYPE_OF_MATERIAL_ID, Values.TYPE_OF_MATERIAL_ID_NOTES)
                     bundle.putInt(Keys.TOPIC_ID, topicId)
                     AppNavigator.navigate(this, "topic", bundle)
                 }

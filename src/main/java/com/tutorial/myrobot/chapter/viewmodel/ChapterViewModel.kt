@@ -41,7 +41,7 @@ class ChapterViewModel : ViewModel() {
                 ErrorModel(Resource.toString(R.string.something_went_wrong_please_try), -1, null)
     }
 
-    fun getSubjectData() {
+    fun getChapterData() {
         // With no chapter set, the id argument is the text "null", because toString on a null
         // value returns that.
         provider.fetchChapterDetails(
