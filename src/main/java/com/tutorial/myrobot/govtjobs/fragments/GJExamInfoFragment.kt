@@ -17,8 +17,6 @@ import com.tutorial.myrobot.home.model.ExamName
 import com.tutorial.myrobot.navigator.AppNavigator
 import com.tutorial.myrobot.view.RecyclerViewFragment
 
-import java.io.Serializable
-
 import libs.recyclerview.FeedItemList
 import libs.recyclerview.ItemVH
 import libs.utils.Resource
@@ -66,7 +64,7 @@ class GJExamInfoFragment : RecyclerViewFragment<GovtJobsViewModel>(){
         val name = ExamName()
         name.examTitle = title
         name.url = "jmi/classIX/previous_yr_paper/2018/jmi_IX_Previous-2018.json"
-        val bundle = Bundle().apply { putSerializable(Constants.Keys.KEY_EXAM_NAME, name as Serializable) }
+        val bundle = Bundle().apply { putSerializable(Constants.Keys.KEY_EXAM_NAME, name) }
         activity?.apply { AppNavigator.navigate(this, "qa_view", bundle) }
     }
 

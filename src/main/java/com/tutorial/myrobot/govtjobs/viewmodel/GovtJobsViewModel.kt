@@ -215,7 +215,7 @@ class GovtJobsViewModel : ViewModel() {
     private fun updateExpandCollapseItem(pos: Int, feedList: FeedItemList?): FeedItemList? {
         feedList?.let {
             for (index in 0 until it.size) {
-                ((it[index] as FeedItem).bindingData as StudyMaterialData).isExpand = index == pos
+                (it[index].bindingData as StudyMaterialData).isExpand = index == pos
             }
         }
         return feedList

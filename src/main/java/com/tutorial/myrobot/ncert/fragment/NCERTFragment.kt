@@ -112,7 +112,7 @@ class NCERTFragment : Fragment(), VHClickable {
         // onError() may return null, and in that case no error observer is added.
         mViewModel.onError()?.observe(this, Observer<ErrorModel> {
             showProgressBar(false)
-            UIUtils.snack(recycler_view as View, it?.errorMessage)
+            UIUtils.snack(recycler_view, it?.errorMessage)
 
         })
     }
@@ -136,7 +136,7 @@ class NCERTFragment : Fragment(), VHClickable {
         // A null response or an empty result list shows a snackbar and leaves the current list
         // unchanged.
         if (data?.ncertResult.isNullOrEmpty()) {
-            UIUtils.snack(recycler_view as View, Resource.toString(R.string.no_result_found))
+            UIUtils.snack(recycler_view, Resource.toString(R.string.no_result_found))
         } else {
             // Items are built by the view model rather than taken from data directly.
             mAdapter.updateItems(mViewModel.getNCERTFeedList())
