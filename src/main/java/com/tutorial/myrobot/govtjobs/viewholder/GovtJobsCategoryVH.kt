@@ -105,11 +105,11 @@ class GovtJobsCategoryVH(view: View) : ItemVH<HomeCategory>(view), VHClickable {
      * A null sub-category list gives an empty feed, so the nested list shows no items for that
      * category.
      */
-    private fun getFeedList(myBookingArrayList: List<HomeSubCategory>?): FeedItemList {
+    private fun getFeedList(subCategoryList: List<HomeSubCategory>?): FeedItemList {
         val feedItemList = FeedItemList()
 
-        if (myBookingArrayList != null) {
-            for (category in myBookingArrayList!!) {
+        if (subCategoryList != null) {
+            for (category in subCategoryList) {
                 feedItemList.add(FeedItem(ItemTypeHandler.ItemViewType.HOME_SUB_CATEGORY.name, category))
             }
         }

@@ -102,10 +102,10 @@ class StudyMaterialCategoryVH(view: View) : ItemVH<StudyMaterialData>(view), VHC
      * SubCategory items.
      */
     private fun expandCollapseItem(pos: Int) {
-        for (it in 0 until feedItemList.size) {
-            val feedItem = feedItemList[it]
+        for (index in 0 until feedItemList.size) {
+            val feedItem = feedItemList[index]
             val category = feedItem.bindingData as SubCategory
-            category.isExpand = it == pos
+            category.isExpand = index == pos
         }
         adapter.updateItems(feedItemList)
     }
@@ -133,10 +133,9 @@ class StudyMaterialCategoryVH(view: View) : ItemVH<StudyMaterialData>(view), VHC
     override fun onViewHolderClicked(holder: ItemVH<*>, view: View?) {
         val tag = view?.tag
         if (tag is SubCategory) {
-            val category = tag
-            val categoryList = category.categoryList
+            val categoryList = tag.categoryList
             if (categoryList != null && categoryList.isNotEmpty()) {
-                expandCollapseItem(category.expandPosition)
+                expandCollapseItem(tag.expandPosition)
             } else onClick(view)
         } else {
             onClick(view)

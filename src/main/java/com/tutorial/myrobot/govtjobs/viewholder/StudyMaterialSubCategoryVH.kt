@@ -79,10 +79,10 @@ class StudyMaterialSubCategoryVH(view: View) : ItemVH<SubCategory>(view), VHClic
     /**
      * Reuses the adapter's list instance. A null input leaves it empty.
      */
-    private fun getSubCategoryFeedList(myBookingArrayList: List<SubCategoryItem>?): FeedItemList {
+    private fun getSubCategoryFeedList(subCategoryItemList: List<SubCategoryItem>?): FeedItemList {
         if (!feedItemList.isEmpty()) feedItemList.clear()
-        if (myBookingArrayList != null) {
-            for (category in myBookingArrayList!!) {
+        if (subCategoryItemList != null) {
+            for (category in subCategoryItemList) {
                 feedItemList.add(FeedItem(ItemTypeHandler.ItemViewType.STUDY_MATERIAL_SUB_CATEGORY_ITEM.name, category))
             }
         }
