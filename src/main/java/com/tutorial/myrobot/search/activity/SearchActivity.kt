@@ -141,18 +141,17 @@ class SearchActivity : AppCompatActivity(), VHClickable, View.OnClickListener {
         val dto = view?.tag
         when (dto) {
             is SearchKeyDTO.SearchKey -> {
-                val searchkey = dto
                 val bundle = Bundle()
                 // The bundle key and the route are plain strings, so the receiving screen must use
                 // exactly the same ones.
-                bundle.putSerializable("search_key_dto", searchkey)
+                bundle.putSerializable("search_key_dto", dto)
                 AppNavigator.navigate(this@SearchActivity,
                     "search_result", bundle)
 
                 // The keyword is part of the event name, so every distinct keyword is logged as a
                 // separate event.
                 FirebaseUtil.logEvent(
-                    FirebaseEventType.SEARCH_KEY_ITEM.name + "_" + searchkey.keyword,
+                    FirebaseEventType.SEARCH_KEY_ITEM.name + "_" + dto.keyword,
                     Bundle()
                 )
             }
