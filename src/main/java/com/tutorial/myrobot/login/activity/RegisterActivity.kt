@@ -123,10 +123,8 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
             registrationData.refralCode =et_referal_code.text.toString()
             registrationData.paymentStatus ="N"
 
-            val membershipType = radioFullAccessSubscribe
-
             // Read after the OTP step (payment detail next); PaymentDetailActivity clears it.
-            if (membershipType.isChecked) {
+            if (radioFullAccessSubscribe.isChecked) {
                 App.isFromRegister = true
             }
             showProgressBar(true)
